@@ -1,0 +1,19 @@
+package com.base.mob.context;
+
+import android.content.Context;
+
+import com.base.lib.prefs.PrefsManager;
+
+/**
+ * Preferences manager bound to the given context; it adds nothing to its superclass.
+ */
+public class MobContextView extends PrefsManager
+{
+
+	public MobContextView(Context context)
+	{
+		super(context);
+	}
+	
+
+}

@@ -1,0 +1,20 @@
+package com.base.mob.service.impl;
+
+import com.base.lib.service.http.BaseJsonService;
+
+import org.json.JSONObject;
+
+/**
+ * JSON service with an empty parse step; the response body causes no side effects here.
+ */
+public class JsonMobService extends BaseJsonService
+{
+
+	@Override
+	protected void parseJson(JSONObject responseBody)
+	{
+
+	
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.mellerel.bus.list;
+
+import com.mellerel.bus.model.HouseSearchCondition;
+import com.base.lib.task.mark.BaseTaskMark;
+
+public class RentLikeHouseListTaskMark extends BaseTaskMark {
+	
+	private HouseSearchCondition house;
+
+	/**
+	 * Stores the condition only; no equals override, so comparison falls back to BaseTaskMark.
+	 */
+	public RentLikeHouseListTaskMark(HouseSearchCondition house) {
+		this.house = house;
+	}
+
+	public HouseSearchCondition getHouse() {
+		return house;
+	}
+
+	@Override
+	public String toString() {
+		return "RentLikeHouseListTaskMark [toString()=" + super.toString()
+				+ "]";
+	}
+}

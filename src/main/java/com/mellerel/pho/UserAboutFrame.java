@@ -1,0 +1,45 @@
+package com.mellerel.pho;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mellerel.bus.ui.TitleBand;
+
+/**
+ * Static about screen; only the title is set in code, the rest comes from the user_about layout.
+ */
+public class UserAboutFrame extends MMellerelActivity {
+
+	
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.user_about);
+        
+        initTitle();
+    }
+    
+    
+    private void initTitle(){
+    	TitleBand title = (TitleBand)findViewById(R.id.title_most_view);
+        title.setVisibility(View.VISIBLE);
+        TextView body = (TextView)title.findViewById(R.id.txt_title);
+        body.setText(getResources().getString(R.string.str_title_user_about));
+    }
+    
+    
+	@Override
+	public void handleMessage(Message msg){
+		// Message 2502 closes this screen; all other messages go to the base handler.
+		switch(msg.what){
+		case 2502: {
+			this.finish();
+		}break;
+		default:
+			super.handleMessage(msg);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.mellerel.pho.ui.base;
+
+import android.widget.TextView;
+
+import com.mellerel.pho.ui.MarketImageView;
+
+/**
+ * Caches a related row's child views so recycled rows skip findViewById.
+ */
+public class RelatedViewHolder {
+	final RelatedHouseList list;
+
+	public MarketImageView photo; // / 图片
+	public TextView totalPrice; // / 楼盘总价格
+	public TextView title; // / 标题
+	public TextView area;
+	public TextView unitPrice;
+
+	public RelatedViewHolder(RelatedHouseList list) {
+		this.list = list;
+	}
+}
