@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.mellerel.pho.PublicApplication;
-import com.drameno.publicpho.R;
+import com.mellerel.pho.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Gallery;
 import android.widget.SpinnerAdapter;
 
-import com.drameno.publicpho.R;
+import com.mellerel.pho.R;
 
 public class HotSlideGallery extends Gallery {
 

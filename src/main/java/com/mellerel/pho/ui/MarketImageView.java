@@ -18,7 +18,7 @@ import com.base.lib.service.ResponseInfo;
 import com.base.lib.task.AppLifecycle;
 import com.base.lib.task.mark.ImageTaskMark;
 import com.base.lib.task.mark.TaskMark;
-import com.drameno.publicpho.R;
+import com.mellerel.pho.R;
 
 /**
  * 应用市场图片显示.

@@ -9,7 +9,7 @@ import com.mellerel.bus.model.HouseDetail;
 import com.mellerel.bus.model.HouseTag2;
 import com.mellerel.bus.model.RentalHouse;
 import com.mellerel.bus.model.SelfRentalResult;
-import com.app.R;
+import com.mellerel.pho.R;
 import com.base.lib.AMApplication;
 import com.base.lib.cache.image.ImageDrawable;
 import com.base.lib.cache.image.ImageInfo;
