@@ -1,5 +1,6 @@
 package com.base.lib;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -9,6 +10,7 @@ import android.text.TextUtils;
 
 import com.base.lib.settings.SettingsStore;
 import com.base.lib.config.AppConfig;
+import com.base.lib.data.CacheClearRequest;
 import com.base.lib.cache.CacheCenter;
 import com.base.lib.cache.CacheConfig;
 import com.base.lib.cache.local.CacheManager;
@@ -22,6 +24,7 @@ import com.base.lib.prefs.PrefsManager;
 import com.base.lib.task.AppLifecycle;
 import com.base.lib.task.Scheduler;
 import com.base.lib.task.TaskManager;
+import com.base.lib.task.TaskRequest;
 
 import java.io.IOException;
 
@@ -71,7 +74,7 @@ public abstract class AMApplication extends Application implements AppLifecycle 
 	/** 系统偏好设置
 	 * 
 	 */
-	protected PrefsManager preferences;
+	protected PrefsManager prefStore;
 	/** 路径管理器
 	 * 
 	 */
@@ -121,7 +124,7 @@ public abstract class AMApplication extends Application implements AppLifecycle 
 	}
 
 	/**
-	 * Reads config, which exists only once init has run createBaseConfig; earlier calls throw
+	 * Reads config, which exists only once onAppStart has run createConfig; earlier calls throw
 	 * NullPointerException.
 	 */
 	public String getCacheDirectory(){
@@ -130,7 +133,7 @@ public abstract class AMApplication extends Application implements AppLifecycle 
 	
 	public SettingsStore getPrefs()
 	{
-		return preferences.getSettings();
+		return prefStore.getSettings();
 	}
 	
 	/**
@@ -144,8 +147,8 @@ public abstract class AMApplication extends Application implements AppLifecycle 
 	/**
 	 * 获取用户存储数据的目录
 	 */
-	public String getDataDir() {
-		return preferences.getDataDirectory();
+	public String getDataDirectory() {
+		return prefStore.getDataDirectory();
 	}
 	
     /**
@@ -161,22 +164,22 @@ public abstract class AMApplication extends Application implements AppLifecycle 
 	 * Order matters: cacheCenter must exist before loadCacheConfig fills it, and moduleManager
 	 * must exist before loadModuleConfig. Any exception stops the remaining steps.
 	 */
-	protected void init() throws PackageManager.NameNotFoundException, IOException, XmlPullParserException {
+	protected void onAppStart() throws PackageManager.NameNotFoundException, IOException, XmlPullParserException {
 		startTime = System.currentTimeMillis();
 		
-		preferences = createPreferences();
+		prefStore = newPrefsManager();
 		networkManager = new NetworkManager();
-		config = createBaseConfig();
-		pathManager = createPathManager();
+		config = createConfig();
+		pathManager = (StoragePaths) newHelper();
 		initNetwork();
-		scheduler = createScheduler();
+		scheduler = newScheduler();
 		cacheCenter = new CacheCenter(this);
         // Loader XML is read from themeIdB, cache XML from themeIdA.
         loadImageLoaders(ThemeIds.themeIdB);
         loadCacheConfig(ThemeIds.themeIdA);
 		imageCache = new ImageCache(this);
 		cacheManager = new CacheManager(this);
-		taskManager = createTaskManager();
+		taskManager = newTaskManager();
 		// Until this line, postMessage and postEmptyMessage silently drop messages, and
 		// registerHandler throws.
 		messageDispatcher = new MessageDispatcher(this, getMainLooper());
@@ -200,13 +203,13 @@ public abstract class AMApplication extends Application implements AppLifecycle 
 	    this.context = context;
 	}
 	
-	protected abstract void handleAppMessage(Message message);
+	protected abstract void handleMessage(Message message);
 	
 	/**
 	 * 注册设置对象
 	 */
     public void registerComponent(SettingsStore holder) {
-    	preferences.register(holder);
+    	prefStore.register(holder);
     }
 	
 	/**
@@ -222,7 +225,7 @@ public abstract class AMApplication extends Application implements AppLifecycle 
      */
     protected void loadModuleConfig(ModuleManager moduleManager) throws IOException, XmlPullParserException
     {
-        XmlResourceParser parser = getResources().getXml(getModulesXmlId());
+        XmlResourceParser parser = getResources().getXml(getConfigXmlId());
 
         int eventType = parser.getEventType(); 
         while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -270,7 +273,7 @@ public abstract class AMApplication extends Application implements AppLifecycle 
 	}
 	
 	public void setPrefsName(String prefsName) {
-		preferences.setName(prefsName);
+		prefStore.setName(prefsName);
 	}
 
 	
@@ -380,17 +383,17 @@ public abstract class AMApplication extends Application implements AppLifecycle 
           parser.close();		           
      }
      
-     public abstract int getModulesXmlId();
+     public abstract int getConfigXmlId();
      
-	 public abstract int getAppId();
+	 public abstract int getIconId();
 	
-	protected abstract TaskManager createTaskManager();
+	protected abstract TaskManager newTaskManager();
 
-	protected abstract Scheduler createScheduler();
+	protected abstract Scheduler newScheduler();
 
-	protected abstract StoragePaths createPathManager();
+	protected abstract AppHelper newHelper();
 
-	protected abstract PrefsManager createPreferences();
+	protected abstract com.base.lib.pref.PrefsManager newPrefsManager();
 	
 	/**
 	 * Runs after instance is set and before any manager is created.
@@ -399,7 +402,7 @@ public abstract class AMApplication extends Application implements AppLifecycle 
 		
 	}
 	
-	protected abstract AppConfig createBaseConfig() throws PackageManager.NameNotFoundException, IOException, XmlPullParserException;
+	protected abstract AppConfig createConfig() throws PackageManager.NameNotFoundException, IOException, XmlPullParserException;
 
 	
 	@Override
@@ -410,7 +413,7 @@ public abstract class AMApplication extends Application implements AppLifecycle 
 		try {
 			instance = this;
 			beforeInit();
-			init();
+			onAppStart();
 			afterInit();
 			initialized = true;
 		} catch (Exception e) {
@@ -486,7 +489,114 @@ public abstract class AMApplication extends Application implements AppLifecycle 
 		return pathManager;
 	}
 
+	//=================================================================================
+	// Names the application and its screens use for the members above
+	//=================================================================================
 
-	
-	
+	private volatile String sessionId;
+
+	/**
+	 * The session id of the logged-in user, sent with every request; null when logged out.
+	 */
+	public String getSessionId() {
+		return sessionId;
+	}
+
+	public void setSessionId(String sessionId) {
+		this.sessionId = sessionId;
+	}
+
+	/**
+	 * Drops the data kept in memory for the previous account.
+	 */
+	public void clearCache(CacheClearRequest request) {
+		if (cacheCenter != null) {
+			cacheCenter.clearMemory();
+		}
+	}
+
+	/**
+	 * Cancels the running tasks; with shutdown the modules are taken down as well.
+	 */
+	public boolean clearTasks(boolean shutdown) {
+		TaskRequest.cancelAll();
+		if (shutdown && moduleManager != null) {
+			moduleManager.destroy();
+		}
+		return true;
+	}
+
+	/**
+	 * The application's data cache (memory, then local storage).
+	 */
+	public CacheManager getDataCache() {
+		return getCacheManager();
+	}
+
+	public Module getAttribute(String moduleKey) {
+		return getModule(moduleKey);
+	}
+
+	/**
+	 * Builds the modules named in the modules XML again, after the running ones are taken down.
+	 */
+	public void initModules() {
+		try {
+			if (moduleManager != null) {
+				moduleManager.destroy();
+			}
+			moduleManager = new ModuleManager(this);
+			loadModuleConfig(moduleManager);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public PrefsManager getPrefStore() {
+		return prefStore;
+	}
+
+	public void sendMessage(Message msg) {
+		postMessage(msg);
+	}
+
+	/**
+	 * Hands msg to the application and its handlers now, on the calling thread.
+	 */
+	public void dispatchMessage(Message msg) {
+		if (messageDispatcher != null) {
+			messageDispatcher.dispatchMessage(msg);
+		}
+	}
+
+	public void notifyUpdate(int messageId) {
+		postEmptyMessage(messageId);
+	}
+
+	/**
+	 * The Activity last set by setContext, or null.
+	 */
+	public Activity getTopActivity() {
+		return context instanceof Activity ? (Activity) context : null;
+	}
+
+	public Activity getActivity() {
+		return getTopActivity();
+	}
+
+	public TaskManager getTaskManager() {
+		return taskManager;
+	}
+
+	public TaskManager getAppData() {
+		return taskManager;
+	}
+
+	public TaskManager getLoanRateTask() {
+		return taskManager;
+	}
+
+	public Scheduler getSession() {
+		return scheduler;
+	}
 }

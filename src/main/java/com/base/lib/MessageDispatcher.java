@@ -49,11 +49,11 @@ class MessageDispatcher extends Handler {
         try {
             int messageId = msg.what;
             // The application sees every message, including ones marked app-only.
-            app.handleAppMessage(msg);
+            app.handleMessage(msg);
             // arg1 == -494949 marks a message handled only by the application itself
             for (Object handler : handlers) {
                 if (msg.arg1 != -494949) {
-                    ((BaseHandler) handler).handleMessage(msg);
+                    ((BaseHandler) handler).dispatchMessage(msg);
                 }
             }
             

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Resolves storage roots, preferring mounted external storage over a default path.
  */
-public abstract class StoragePaths {
+public abstract class StoragePaths extends AppHelper {
 	protected AMApplication app;	
 	
 	public StoragePaths(AMApplication app) {

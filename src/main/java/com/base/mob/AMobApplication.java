@@ -1,6 +1,10 @@
 package com.base.mob;
 
+import android.content.Context;
+
 import com.base.lib.AMApplication;
+import com.base.lib.BaseHandler;
+import com.base.lib.config.AppConfig;
 import com.base.mob.context.MobContextView;
 import com.base.mob.loader.MobLoader;
 
@@ -14,6 +18,22 @@ public abstract class AMobApplication extends AMApplication {
 	}
 
 	public MobContextView getMobDataStore() {
-		return (MobContextView) preferences;
+		return (MobContextView) prefStore;
+	}
+
+	public void addHandler(BaseHandler handler) {
+		registerHandler(handler);
+	}
+
+	public void removeHandler(BaseHandler handler) {
+		unregisterHandler(handler);
+	}
+
+	public void setCurrentContext(Context context) {
+		setContext(context);
+	}
+
+	public AppConfig getCommonInfo() {
+		return getConfig();
 	}
 }

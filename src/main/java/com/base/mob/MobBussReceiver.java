@@ -23,7 +23,7 @@ public class MobBussReceiver extends BroadcastReceiver {
 		Object data = null;
 		intent.getAction();
 		if (data != null) {
-			application.postMessage(data);
+			application.postMessage((android.os.Message) data);
 		}
 	}
 }

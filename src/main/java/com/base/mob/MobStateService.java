@@ -40,7 +40,7 @@ public final class MobStateService extends Service {
 	 */
 	private void loadStates() throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, XmlPullParserException {
 		Resources res = getResources();
-		XmlResourceParser xrp = res.getXml(application.getAppId());
+		XmlResourceParser xrp = res.getXml(application.getIconId());
 		for (int state = xrp.getEventType(); state != XmlResourceParser.END_DOCUMENT; state = xrp.next()) {
 			if (state == XmlResourceParser.START_TAG && xrp.getName().equals("state")) {
 				String id = xrp.getAttributeValue(null, "key");

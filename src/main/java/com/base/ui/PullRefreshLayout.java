@@ -346,28 +346,35 @@ public abstract class PullRefreshLayout extends MarketWidget implements View.OnT
 	private void updateViews(){
 		if(task!=null && hasData()){
 			if(task.isLoadEnd2()){
-				if(loadingView != null){ //展示完毕隐藏loadingView
-					this.removeView(loadingView);
-					loadingView = null;
-				}
-				if(emptyView != null) {
-					// showContentOnly removes the empty view, so it is re-added here at the
-					// content's index.
-					if(indexOfChild(emptyView) == -1){
-						LayoutParams emptyLayoutParams = new LayoutParams(
-								LayoutParams.MATCH_PARENT, 0);
-						emptyLayoutParams.weight = 1;
-						int pos = indexOfChild(contentView);
-						addView(emptyView, pos, emptyLayoutParams);
-					}
-					contentView.setVisibility(View.GONE);
-					emptyView.setVisibility(View.VISIBLE);
-				}else{
-					showContentOnly();
-				}
+				showEmpty();
 			}else{
 				showLoading();
 			}
+		}else{
+			showContentOnly();
+		}
+	}
+
+	/**
+	 * 显示空页面
+	 */
+	protected void showEmpty() {
+		if(loadingView != null){ //展示完毕隐藏loadingView
+			this.removeView(loadingView);
+			loadingView = null;
+		}
+		if(emptyView != null) {
+			// showContentOnly removes the empty view, so it is re-added here at the
+			// content's index.
+			if(indexOfChild(emptyView) == -1){
+				LayoutParams emptyLayoutParams = new LayoutParams(
+						LayoutParams.MATCH_PARENT, 0);
+				emptyLayoutParams.weight = 1;
+				int pos = indexOfChild(contentView);
+				addView(emptyView, pos, emptyLayoutParams);
+			}
+			contentView.setVisibility(View.GONE);
+			emptyView.setVisibility(View.VISIBLE);
 		}else{
 			showContentOnly();
 		}
@@ -411,7 +418,7 @@ public abstract class PullRefreshLayout extends MarketWidget implements View.OnT
 	/**
 	 * 显示数据列表
 	 */
-	private void showContentOnly() {
+	protected void showContentOnly() {
 		if(loadingView != null){ //展示完毕隐藏loadingView
 			this.removeView(loadingView);
 			loadingView = null;

@@ -7,4 +7,8 @@ public final class TitleLayouts {
    */
   public static final int first = 2130903124;
   public static final int second = 2130903125;
+  /** title_band */
+  public static final int titleLayout = first;
+  /** title_search_band */
+  public static final int searchLayout = second;
 }

@@ -140,7 +140,7 @@ public class AreaHouseDetailFrame extends TabableActivity implements
 			// The cast assumes tab 1 holds the HouseDetailDialog that createTab builds.
 			HouseDetailDialog view = (HouseDetailDialog) this
 					.getTabView(1);
-			view.setAnchorOffset(-9999);
+			view.onIndexChanged(-9999);
 		}
 
 	}
@@ -211,7 +211,7 @@ public class AreaHouseDetailFrame extends TabableActivity implements
 			if (houseInfo != null) {
 				// Without stored user info, the click logs out instead of changing favourites.
 				if (((PrefStore) ((PublicApplication) application).getPrefStore())
-						.getUserInfo() == null) {
+						.getLoginUser() == null) {
 					((PublicApplication) application).logout();
 					return;
 				}

@@ -23,7 +23,7 @@ class AreaNameHandler extends Handler{
             switch (message.what){
                 case 10:
                     // Message 10 must carry a String in obj.
-                    frame.updateArea((String)message.obj);
+                    frame.searchByKeywords((String)message.obj);
                     break;
                 default:
                     break;

@@ -44,7 +44,7 @@ public class AreaNameSearchFrame extends MMellerelActivity implements
      * A null keyword, or no result page yet, shows the failure toast instead of loading a task
      * mark.
      */
-    private void searchByKeywords(String keyword) {
+    void searchByKeywords(String keyword) {
         if (keyword != null && resultView != null) {
             SearchFilterTaskMark taskMark = busModule.getAddress().getSearchTaskMark(
                     keywords, 3, 1);

@@ -62,9 +62,9 @@ public class MellerelMainFrame extends TabableActivity implements View.OnClickLi
 		registerTab(2);
 		registerTab(3);
 
-		bindClickListener(homeTab);
-		bindClickListener(searchTab);
-		bindClickListener(mineTab);
+		bindTabButton(homeTab);
+		bindTabButton(searchTab);
+		bindTabButton(mineTab);
 
 		// Showing tab 1 runs onTabWillShow, which deselects the previously current tab.
 		showTab(1);
@@ -179,7 +179,7 @@ public class MellerelMainFrame extends TabableActivity implements View.OnClickLi
 					|| currentTabIndex == 2) {
 				// A busy tab swallows the press without counting it. The cast assumes the views
 				// for tabs 1 to 3 are MarketWidgets.
-				shouldFinish = !((MarketWidget) this.getCurrentTabView()).isOnProgress();
+				shouldFinish = !((MarketWidget) this.getCurrentView()).isBusy();
 			}
 
 			if (shouldFinish) {

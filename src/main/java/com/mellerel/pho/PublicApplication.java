@@ -56,6 +56,7 @@ import com.base.lib.device.DeviceInfo;
 import com.base.lib.model.BaseItem;
 import com.base.lib.pref.PrefsManager;
 import com.base.lib.service.ResponseInfo;
+import com.base.lib.settings.SettingsStore;
 import com.base.lib.task.Scheduler;
 import com.base.lib.task.TaskListener;
 import com.base.lib.task.TaskManager;
@@ -419,7 +420,7 @@ public final class PublicApplication extends AMobApplication {
             break;
         case 2009:
         	// 用户分享数据
-        	this.shareInfo(message);
+        	this.shareHouse(message);
         	break;
         case 3000:
             this.confirmFirstBatch((PageResult) message.obj);
@@ -464,11 +465,20 @@ public final class PublicApplication extends AMobApplication {
     }
 
     /**
+     * 把消息分发给应用及各界面（筛选条件、收藏等）
+     * 
+     * @param message
+     */
+    public void shareInfo(Message message) {
+        this.sendMessage(message);
+    }
+
+    /**
      * 分享信息
      * 
      * @param message
      */
-    private void shareInfo(Message message) {
+    private void shareHouse(Message message) {
     	message.arg1 = -494949;
     	HouseBaseInfo2 info = (HouseBaseInfo2)message.obj;
     	String design = "";
@@ -1068,6 +1078,18 @@ public final class PublicApplication extends AMobApplication {
     }
 
     /**
+     * Set once initialize() has run to its end.
+     */
+    private volatile boolean initDone = false;
+
+    /**
+     * 是否需要初始化系统（initialize 尚未完成）
+     */
+    public boolean isInitRequired() {
+        return !this.initDone;
+    }
+
+    /**
      * 初始化系统
      */
     public void initialize() {
@@ -1085,12 +1107,14 @@ public final class PublicApplication extends AMobApplication {
             // 加载贷款利率
             initLoanRates();
         }
+        this.initDone = true;
     }
 
     /**
      * 重置会话并发送注销消息
      */
     public void resetSession() {
+        this.setSessionId(null);
         ((PrefStore) this.prefStore).setLoginUser(null);
         ((PrefStore) this.prefStore).clearUserData();
         // Clears both the login user and stored user data, then leaves the navigation that follows
@@ -1104,6 +1128,7 @@ public final class PublicApplication extends AMobApplication {
      * 注销
      */
     public void logout() {
+        this.setSessionId(null);
         ((PrefStore) this.prefStore).setLoginUser(null);
         // Only the login user is cleared here, unlike resetSession. The login screen is opened
         // directly, and the toast comes first.
@@ -1111,6 +1136,30 @@ public final class PublicApplication extends AMobApplication {
         Intent intent = new Intent(this, LoginAndRegisterFrame.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.startActivity(intent);
+    }
+
+    /**
+     * A session from a login or a registration makes the account registered for it the login
+     * user; dropping the session logs the user out.
+     */
+    @Override
+    public void setSessionId(String sessionId) {
+        super.setSessionId(sessionId);
+        ((PrefStore) this.prefStore).setLoginUser(sessionId == null ? null : this.getPrefs());
+    }
+
+    /**
+     * 当前登录的用户，未登录时为null
+     */
+    public SettingsStore getCurrentUser() {
+        return ((PrefStore) this.prefStore).getLoginUser();
+    }
+
+    /**
+     * 退出程序前是否需要再按一次返回键确认
+     */
+    public boolean shouldConfirmExit() {
+        return true;
     }
 
     /**

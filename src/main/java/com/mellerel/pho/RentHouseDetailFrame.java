@@ -243,8 +243,8 @@ public class RentHouseDetailFrame extends TabableActivity implements AppLifecycl
                 break;
             case R.id.favoriteButton:
                 if (house != null) {
-                    if (((PrefStore) ((PublicApplication) application).getPrefStore()).getAccount() == null) {
-                        ((PublicApplication) application).requestLogin();
+                    if (((PrefStore) ((PublicApplication) application).getPrefStore()).getLoginUser() == null) {
+                        ((PublicApplication) application).logout();
                     } else {
                         RentalHouseFavorTaskMark ft = busModule.getAddress().getRentalHouseFavorTaskMark();
                         if (!busModule.getCache().containsItem(ft, house.getId())) {

@@ -210,8 +210,8 @@ public class RentHouseReportFrame extends MMellerelActivity implements View.OnCl
     public void onClick(View v) {
         // Submitting requires a signed-in account. Otherwise a login is requested instead.
         if (submitButton == v) {
-            if (((PrefStore) ((PublicApplication) application).getPrefStore()).getAccount() == null) {
-                ((PublicApplication) application).requestLogin();
+            if (((PrefStore) ((PublicApplication) application).getPrefStore()).getLoginUser() == null) {
+                ((PublicApplication) application).logout();
             } else {
                 submitReport();
             }

@@ -207,7 +207,7 @@ public class RentalHouseListFrame extends TabableActivity implements View.OnClic
 		// 通知当前标签页
 		Message msg = Message.obtain();
 		// Only the what code is used; the message itself is never sent, and only its value is
-		// passed to dispatch.
+		// passed to notifyChange.
 		msg.what = -9999;
 		// Only tabs 1 and 2 are notified; the casts rely on createTab returning a
 		// ReportHouseListView for both.
@@ -216,14 +216,14 @@ public class RentalHouseListFrame extends TabableActivity implements View.OnClic
 			if (null != view) {
 				// 房源列表
 				ReportHouseListView reportRecordList = (ReportHouseListView) view;
-				reportRecordList.dispatch(msg.what);
+				reportRecordList.notifyChange(msg.what);
 			}
 		} else if (2 == getCurrentTab()) {
 			View view = getTabView(2);
 			if (null != view) {
 				// 房源列表
 				ReportHouseListView reportRecordList = (ReportHouseListView) view;
-				reportRecordList.dispatch(msg.what);
+				reportRecordList.notifyChange(msg.what);
 			}
 		}
 	}

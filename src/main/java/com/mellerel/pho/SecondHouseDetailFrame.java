@@ -142,7 +142,7 @@ public class SecondHouseDetailFrame  extends TabableActivity implements AppLifec
         super.onResumeHook();
         // Refreshes only when the detail tab is current and its view has been built.
         if (getCurrentTab() == TAB_HOUSE_DETAIL && detailView != null) {
-            detailView.refresh(-9999);
+            detailView.onIndexChanged(-9999);
         }
     }
 
@@ -236,7 +236,7 @@ public class SecondHouseDetailFrame  extends TabableActivity implements AppLifec
                 }
                 // With no stored login, the favourite click logs out and stops. The favourite
                 // toggle needs a logged-in user.
-                if (((PrefStore)(((PublicApplication)application).getPrefStore())).getLoginInfo() == null) {
+                if (((PrefStore)(((PublicApplication)application).getPrefStore())).getLoginUser() == null) {
                     ((PublicApplication) application).logout();
                     return;
                 }

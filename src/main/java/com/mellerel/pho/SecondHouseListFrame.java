@@ -195,7 +195,7 @@ public class SecondHouseListFrame extends TabableActivity implements View.OnClic
             View view = getTabView(1);
             if (view != null)
             {
-                ((NewHouseList) view).onEvent(msg.what);
+                ((NewHouseList) view).notifyChange(msg.what);
             }
         }
         else if (2 == getCurrentTab())
@@ -203,7 +203,7 @@ public class SecondHouseListFrame extends TabableActivity implements View.OnClic
             View view = getTabView(2);
             if (view != null)
             {
-                ((NewHouseList) view).onEvent(msg.what);
+                ((NewHouseList) view).notifyChange(msg.what);
             }
         }
     }

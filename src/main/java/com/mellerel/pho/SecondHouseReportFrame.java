@@ -141,7 +141,7 @@ public class SecondHouseReportFrame extends MMellerelActivity implements View.On
 							// later visit is blocked even if the request failed.
 							HouseReport report = new HouseReport();
 							report.setId(houseInfo.getId());
-							report.setReportId(price);
+							report.setReportTitle(price);
 							report.setReportTime(getResources().getString(R.string.str_house_reported));
 							report.setHandleType(9);
 							((PublicApplication) application).getBusModule().getReportStore().saveReport(ur, report);
@@ -170,7 +170,7 @@ public class SecondHouseReportFrame extends MMellerelActivity implements View.On
 		// A report needs a stored token; without one the application logs out instead.
 		if (submitButton == btnView) {
 			final PrefStore pref = (PrefStore) ((PublicApplication) application).getPrefStore();
-			if (pref.getToken() == null) {
+			if (pref.getLoginUser() == null) {
 				((PublicApplication) application).logout();
 			} else {
 				submitReport();

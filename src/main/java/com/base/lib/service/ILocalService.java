@@ -7,7 +7,7 @@ import com.base.lib.cache.image.ImageInfo;
  * 数据访问接口
  * </p>
  */
-public interface ILocalService extends ServiceMarker {
+public interface ILocalService extends DataService {
 
 	/**
 	 * Loads the bytes for one image; failures arrive as the checked ResponseInfo.

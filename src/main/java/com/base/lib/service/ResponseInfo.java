@@ -101,6 +101,10 @@ public class ResponseInfo extends Exception {
 		return errorCode;
 	}
 
+	public int getCode() {
+		return getErrorCode();
+	}
+
 	/**
 	 * Set the exception code for the exception.
 	 * 

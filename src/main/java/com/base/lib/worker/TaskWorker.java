@@ -79,7 +79,7 @@ public abstract class TaskWorker {
 
 	/**
 	 * Handles only when status is 0, otherwise reports a skip. A thrown exception sets status 2
-	 * but still reaches the listener, and execute always runs last.
+	 * and becomes the task's ResponseInfo, which still reaches the listener, and execute always runs last.
 	 */
 	public void run(Task task) {
 		TaskMark mark = task.getTaskMark();
@@ -95,12 +95,13 @@ public abstract class TaskWorker {
 			}
 		} catch (Exception e) {
 			mark.setStatus(2);
+			task.fail(e);
 			e.printStackTrace();
 		}
 		AppLifecycle listener = getListener();
 		// 如果监听不为空且所在Activity未结束，执行回调
 		if ((listener != null) && (!(listener instanceof Activity) || !((Activity) listener).isFinishing())) {
-			listener.onTaskResult(mark, task.getExtra(), this.result);
+			listener.onTaskResult(mark, task.getStatus(), this.result);
 		}
 		execute(task);
 	}

@@ -2,7 +2,7 @@ package com.base.mob.context;
 
 import android.content.Context;
 
-import com.base.lib.prefs.PrefsManager;
+import com.base.lib.pref.PrefsManager;
 
 /**
  * Preferences manager bound to the given context; it adds nothing to its superclass.

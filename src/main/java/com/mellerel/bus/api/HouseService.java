@@ -1,6 +1,7 @@
 package com.mellerel.bus.api;
 
 import com.mellerel.bus.BusModule;
+import com.mellerel.bus.list.RentalHouseListTaskMark;
 import com.mellerel.bus.model.HouseSearchCondition;
 import com.mellerel.bus.model.RentalHouse;
 import com.mellerel.bus.model.SecondHandHouse;
@@ -32,6 +33,7 @@ import com.base.lib.task.AppLifecycle;
 import com.base.lib.task.TaskManager;
 import com.base.lib.task.TaskRequest;
 import com.base.lib.service.ServiceHub;
+import com.base.lib.task.mark.PageTaskMark;
 import com.base.lib.task.mark.TaskMark;
 import com.base.lib.worker.NoopTaskWorker;
 
@@ -99,7 +101,7 @@ public class HouseService extends TaskManager {
             if (TaskRequest.isRunning(mark)) {
                 return getRunningRequest(appLifecycle, mark);
             }
-            TaskRequest request = createRequest(new PageStateHandler(application,busModule,appLifecycle), mark, "getSearchSecondHouseList", null);
+            TaskRequest request = createRequest(new ListPageHandler(application,busModule,appLifecycle), mark, "getSearchSecondHouseList", null);
             // keyword is sent as given, with no trimming or empty check here.
             request.execute(serviceHub, type, keyword, serviceCategoryId, pageSize);
             return request;
@@ -149,7 +151,7 @@ public class HouseService extends TaskManager {
             if (TaskRequest.isRunning(mark)) {
                 return getRunningRequest(appLifecycle, mark);
             }
-            TaskRequest request = createRequest(new ListPageHandler(application,busModule,appLifecycle), mark, "commitSecondHouse", null);
+            TaskRequest request = createRequest(new PageStateHandler(application,busModule,appLifecycle), mark, "commitSecondHouse", null);
             request.execute(serviceHub, secondHandHouse, originalStreet, street, streetName, imgIDs);
             return request;
         } catch (Exception e) {
@@ -179,7 +181,7 @@ public class HouseService extends TaskManager {
             if (TaskRequest.isRunning(mark)) {
                 return getRunningRequest(appLifecycle, mark);
             }
-            TaskRequest request = createRequest(new PageStateHandler(application,busModule,appLifecycle), mark, "getSecondHandHouseListByCategory", null);
+            TaskRequest request = createRequest(new ListPageHandler(application,busModule,appLifecycle), mark, "getSecondHandHouseListByCategory", null);
             // Four values follow serviceHub: condition, areaID, categoryId, pageSize.
             request.execute(serviceHub, condition, areaID, categoryId, pageSize);
             return request;
@@ -198,7 +200,7 @@ public class HouseService extends TaskManager {
             // Here originalStreet is a single String, while commitSecondHouse and
             // commitRentalHouse take a List<String>. execute forwards whichever type it is given,
             // so the operation named here must accept a String in that position.
-            TaskRequest request = createRequest(new ListPageHandler(application,busModule,appLifecycle), mark, "commitSelfRentalHouse", null);
+            TaskRequest request = createRequest(new PageStateHandler(application,busModule,appLifecycle), mark, "commitSelfRentalHouse", null);
             request.execute(serviceHub, secondHandHouse, originalStreet, street, streetName, imgIDs);
             return request;
         } catch (Exception e) {
@@ -215,7 +217,7 @@ public class HouseService extends TaskManager {
             }
             // The field order matches commitSecondHouse: the house object, originalStreet, street,
             // streetName and then imgIDs.
-            TaskRequest request = createRequest(new ListPageHandler(application,busModule,appLifecycle), mark, "commitRentalHouse", null);
+            TaskRequest request = createRequest(new PageStateHandler(application,busModule,appLifecycle), mark, "commitRentalHouse", null);
             request.execute(serviceHub, oRHouse, originalStreet, street, streetName, imgIDs);
             return request;
         } catch (Exception e) {
@@ -271,7 +273,7 @@ public class HouseService extends TaskManager {
             }
             // o is given to createRequest, not to execute. Only contentType and pageSize are sent
             // with the operation.
-            TaskRequest request = createRequest(new PageStateHandler(application,busModule,appLifecycle), mark, "getSecondHouseFavorList", o);
+            TaskRequest request = createRequest(new ListPageHandler(application,busModule,appLifecycle), mark, "getSecondHouseFavorList", o);
             request.execute(serviceHub, contentType, pageSize);
             return request;
         } catch (Exception e) {
@@ -426,7 +428,7 @@ public class HouseService extends TaskManager {
             if (TaskRequest.isRunning(mark)) {
                 return getRunningRequest(appLifecycle, mark);
             }
-            TaskRequest request = createRequest(new PageStateHandler(application,busModule,appLifecycle), mark, "getSecondLikeHandHouseListByCategory", null);
+            TaskRequest request = createRequest(new ListPageHandler(application,busModule,appLifecycle), mark, "getSecondLikeHandHouseListByCategory", null);
             // serviceCategoryId comes before areaId here, the reverse of the id order in
             // getSecondHandHouseListByCategory.
             request.execute(serviceHub, condition, serviceCategoryId, areaId, pageSize);
@@ -473,7 +475,7 @@ public class HouseService extends TaskManager {
             if (TaskRequest.isRunning(mark)) {
                 return getRunningRequest(appLifecycle, mark);
             }
-            TaskRequest request = createRequest(new PageStateHandler(application,busModule,appLifecycle), mark, "getBroswerSecondHouseList", null);
+            TaskRequest request = createRequest(new ListPageHandler(application,busModule,appLifecycle), mark, "getBroswerSecondHouseList", null);
             request.execute(serviceHub, userType, bizType, pageSize);
             return request;
         } catch (Exception e) {
@@ -593,9 +595,9 @@ public class HouseService extends TaskManager {
             if (TaskRequest.isRunning(mark)) {
                 return getRunningRequest(appLifecycle, mark);
             }
-            // The second-hand like and same variants both use PageStateHandler, as do the other
+            // The second-hand like and same variants both use ListPageHandler, as do the other
             // second-hand list loads.
-            TaskRequest request = createRequest(new PageStateHandler(application,busModule,appLifecycle), mark, "getSecondSameHandHouseListByCategory", null);
+            TaskRequest request = createRequest(new ListPageHandler(application,busModule,appLifecycle), mark, "getSecondSameHandHouseListByCategory", null);
             request.execute(serviceHub, condition, contentType, serviceCategoryId, pageSize);
             return request;
 
@@ -625,7 +627,7 @@ public class HouseService extends TaskManager {
             if (TaskRequest.isRunning(mark)) {
                 return getRunningRequest(appLifecycle, mark);
             }
-            TaskRequest request = createRequest(new PageStateHandler(application,busModule,appLifecycle), mark, "getCallSecondHouseList", null);
+            TaskRequest request = createRequest(new ListPageHandler(application,busModule,appLifecycle), mark, "getCallSecondHouseList", null);
             // wCall is sent first, then cardType and pageSize. getCallRentHouseList has the same
             // order with a different handler.
             request.execute(serviceHub, wCall, cardType, pageSize);
@@ -679,5 +681,61 @@ public class HouseService extends TaskManager {
         }
     }
 
-
+    /*
+     * The names the screens and PublicApplication call, each starting the one operation above
+     * that it stands for.
+     */
+    public TaskRequest loadSecondHouseDetail(AppLifecycle l, TaskMark mark, long houseID) { return getSecondHandDetailById(l, mark, houseID); }
+    public TaskRequest loadSecondHouseSummary(AppLifecycle l, TaskMark mark, long houseID, int cid) { return getSecondHouseSummaryById(l, mark, houseID, cid); }
+    public TaskRequest loadRentalHouseDetail(AppLifecycle l, TaskMark mark, long houseID) { return getRentalDetailById(l, mark, houseID); }
+    public TaskRequest loadRentHouseSummary(AppLifecycle l, TaskMark mark, long houseID, int cid) { return getRentHouseSummaryById(l, mark, houseID, cid); }
+    public TaskRequest submitAreaDetail(AppLifecycle l, TaskMark mark, long areaId) { return getAreaDetailById(l, mark, areaId); }
+    public TaskRequest submitItemId(AppLifecycle l, TaskMark mark, long areaId) { return getAreaSummary(l, mark, areaId); }
+    public TaskRequest loadBusData(AppLifecycle l, TaskMark mark, Object saver) { return checkIlouUpdate(l, mark, saver); }
+    public TaskRequest loadSearchResults(AppLifecycle l, TaskMark mark, String key, int searchType, int pageNo) { return getSearchAreaNoteTags(l, mark, key, searchType, pageNo); }
+    public TaskRequest requestSecurityCode(AppLifecycle l, TaskMark mark, String phone, int type) { return getSecurityCode(l, mark, phone, type); }
+    public TaskRequest submitSecurityCode(AppLifecycle l, TaskMark mark, String phone, int type) { return getSecurityCode(l, mark, phone, type); }
+    public TaskRequest submit(AppLifecycle l, TaskMark mark, String phone, int type) { return getSecurityCode(l, mark, phone, type); }
+    public TaskRequest reportHouse(AppLifecycle l, TaskMark mark, Object o, long houseId, int reportType, int userType, int bizType, String userName, String userPhone, String desc) { return addHouseReport(l, mark, o, houseId, reportType, userType, bizType, userName, userPhone, desc); }
+    public TaskRequest submitSecondHouseReport(AppLifecycle l, TaskMark mark, Object o, long houseId, int reportType, int userType, int bizType, String userName, String userPhone, String desc) { return addHouseReport(l, mark, o, houseId, reportType, userType, bizType, userName, userPhone, desc); }
+    public TaskRequest submit(AppLifecycle l, TaskMark mark, SecondHandHouse house, List<String> stores, String name, String phone, String code) { return commitSecondHouse(l, mark, house, stores, name, phone, code); }
+    public TaskRequest commitHouse(AppLifecycle l, TaskMark mark, RentalHouse house, List<String> stores, String name, String phone, String code) { return commitRentalHouse(l, mark, house, stores, name, phone, code); }
+    public TaskRequest commitHouse(AppLifecycle l, TaskMark mark, RentalHouse house, String limitTime, String name, String phone, String code) { return commitSelfRentalHouse(l, mark, house, limitTime, name, phone, code); }
+    public TaskRequest batchAddFavor(AppLifecycle l, TaskMark mark, Object o, List<Long> ids, int kind, int action) { return adHouseFavor(l, mark, o, ids, kind, action); }
+    public TaskRequest batchAddBrowse(AppLifecycle l, TaskMark mark, Object o, List<Long> ids, int kind, int action) { return adHouseBroswer(l, mark, o, ids, kind, action); }
+    public TaskRequest batchAddCall(AppLifecycle l, TaskMark mark, Object o, List<Long> ids, int kind, int action) { return adHouseCall(l, mark, o, ids, kind, action); }
+    public TaskRequest batchAddReport(AppLifecycle l, TaskMark mark, Object o, List<Long> ids, int kind, int action) { return deleteHouseReport(l, mark, o, ids, kind, action); }
+    public TaskRequest loadAreaHouses(AppLifecycle l, TaskMark mark, HouseSearchCondition condition, int pageIndex, int pageSize) { return getAeraListByCategory(l, mark, condition, pageIndex, pageSize); }
+    public TaskRequest loadAreaHouses(AppLifecycle l, TaskMark mark, int searchType, String key, int pageIndex, int pageSize) { return getSearchAreaHouseList(l, mark, searchType, key, pageIndex, pageSize); }
+    public TaskRequest loadRentHouses(AppLifecycle l, TaskMark mark, int searchType, String key, int pageIndex, int pageSize) { return getSearchRentHouseList(l, mark, searchType, key, pageIndex, pageSize); }
+    public TaskRequest loadRentHouses(AppLifecycle l, TaskMark mark, int kind, int pageIndex, int pageSize) { return getCallRentHouseList(l, mark, kind, pageIndex, pageSize); }
+    public TaskRequest loadSecondHouses(AppLifecycle l, TaskMark mark, int kind, int pageIndex, int pageSize) { return getCallSecondHouseList(l, mark, kind, pageIndex, pageSize); }
+    public TaskRequest requestSecondHouses(AppLifecycle l, TaskMark mark, int kind, int pageIndex, int pageSize) { return getBroswerSecondHouseList(l, mark, kind, pageIndex, pageSize); }
+    public TaskRequest requestRentHouses(AppLifecycle l, TaskMark mark, int kind, int pageIndex, int pageSize) { return getBroswerRentHouseList(l, mark, kind, pageIndex, pageSize); }
+    public TaskRequest loadAreaHouseFavor(AppLifecycle l, TaskMark mark, int pageIndex, int pageSize) { return getAreaHouseFavorList(l, mark, pageIndex, pageSize); }
+    public TaskRequest loadRentalHouseFavor(AppLifecycle l, TaskMark mark, Object o, int pageIndex, int pageSize) { return getRentalHouseFavorList(l, mark, o, pageIndex, pageSize); }
+    /** An Integer in the third place is the kind of the delegation records (2 sell, 4 rent). */
+    public TaskRequest submit(AppLifecycle l, TaskMark mark, Object o, int pageIndex, int pageSize) {
+        if (o instanceof Integer) {
+            return getDeputeHouseList(l, mark, (Integer) o, pageIndex, pageSize);
+        }
+        return getSecondHouseFavorList(l, mark, o, pageIndex, pageSize);
+    }
+    public TaskRequest submit(AppLifecycle l, TaskMark mark, int kind, int pageIndex, int pageSize) { return getReportHouseList(l, mark, kind, pageIndex, pageSize); }
+    public TaskRequest load(AppLifecycle l, TaskMark mark, int kind, int pageIndex, int pageSize) { return getReportHouseList(l, mark, kind, pageIndex, pageSize); }
+    public TaskRequest load(AppLifecycle l, TaskMark mark, int pageIndex, int pageSize) { return getUserRentHouseSelfList(l, mark, pageIndex, pageSize); }
+    public TaskRequest loadRentalReport(AppLifecycle l, TaskMark mark, HouseSearchCondition condition, int kind, int pageIndex, int pageSize) { return getRentalHouseListByCategory(l, mark, condition, kind, pageIndex, pageSize); }
+    public TaskRequest loadSaleReport(AppLifecycle l, TaskMark mark, HouseSearchCondition condition, int kind, int pageIndex, int pageSize) { return getRentLikeHandHouseListByCategory(l, mark, condition, kind, pageIndex, pageSize); }
+    public TaskRequest loadTradeReport(AppLifecycle l, TaskMark mark, HouseSearchCondition condition, int kind, int pageIndex, int pageSize) { return getRentSameHandHouseListByCategory(l, mark, condition, kind, pageIndex, pageSize); }
+    public TaskRequest requestSecondHouseList(AppLifecycle l, TaskMark mark, HouseSearchCondition condition, int kind, int pageIndex, int pageSize) { return getSecondHandHouseListByCategory(l, mark, condition, kind, pageIndex, pageSize); }
+    public TaskRequest requestSecondLikeHouseList(AppLifecycle l, TaskMark mark, HouseSearchCondition condition, int kind, int pageIndex, int pageSize) { return getSecondLikeHandHouseListByCategory(l, mark, condition, kind, pageIndex, pageSize); }
+    public TaskRequest requestSecondSameHouseList(AppLifecycle l, TaskMark mark, HouseSearchCondition condition, int kind, int pageIndex, int pageSize) { return getSecondSameHandHouseListByCategory(l, mark, condition, kind, pageIndex, pageSize); }
+    public TaskRequest request(AppLifecycle l, TaskMark mark, long storeId, int pageIndex) { return getStoresByArea(l, mark, storeId, pageIndex); }
+    /**
+     * The "refresh all" of the self-published rentals (shown while gt=3008 says refresh is
+     * allowed): loads their first page again under the mark; the screen then reloads the list.
+     */
+    public TaskRequest batchRefresh(PageTaskMark mark) { return getUserRentHouseSelfList(null, mark, 1, mark.getPageInfo().getPageSize()); }
+    /** The mark of the rental list of a condition, as the rental list screen takes it from here. */
+    public RentalHouseListTaskMark queryRentalList(HouseSearchCondition condition) { return busModule.getAddress().getRentListMark(condition); }
 }

@@ -1,7 +1,7 @@
 package com.mellerel.bus.api;
 
 import com.mellerel.bus.list.AddSecondFavorTaskMark;
-import com.mellerel.bus.list.AppUpdateTaskMark;
+import com.mellerel.bus.list.IlouUpdateTaskMark;
 import com.mellerel.bus.list.AreaDetailTaskMark;
 import com.mellerel.bus.list.AreaHouseFavorTaskMark;
 import com.mellerel.bus.list.AreaListTaskMark;
@@ -81,7 +81,7 @@ public class TaskMarkFactory extends Scheduler {
 	private List userReportSellMarks = new ArrayList();
 	private List userCallRentMarks = new ArrayList();
 	private List userDeputeRentMarks = new ArrayList();
-	private AppUpdateTaskMark updateMark;
+	private IlouUpdateTaskMark updateMark;
 	private AreaHouseFavorTaskMark favorMark;
 
 	
@@ -580,11 +580,76 @@ public class TaskMarkFactory extends Scheduler {
 	/**
 	 * Created on first call; later calls return the same instance.
 	 */
-	public AppUpdateTaskMark getUpdateMark() {
+	public IlouUpdateTaskMark getUpdateMark() {
 		if (updateMark == null) {
-			updateMark = new AppUpdateTaskMark();
+			updateMark = new IlouUpdateTaskMark();
 		}
 		return updateMark;
 	}
+
+	/*
+	 * The names the screens, handlers and PublicApplication call, each handing back the mark of
+	 * the one method above that makes it.
+	 */
+	public AddSecondFavorTaskMark getAddFavorTaskMark(List houseIds, int houseType, int action) { return createAreaTaskMark(houseIds, houseType, action); }
+	public HouseBrowseTaskMark getHouseBrowseTaskMark(List houseIds, int houseType, int actionType) { return createHouseBrowseMark(houseIds, houseType, actionType); }
+	public HouseCallTaskMark getHouseCallTaskMark(List houseIds, int houseType, int actionType) { return createHouseCallMark(houseIds, houseType, actionType); }
+	public HouseReportTaskMark getHouseReportTaskMark(List houseIds, int houseType, int actionType) { return createHouseReportMark(houseIds, houseType, actionType); }
+	public HouseReportTaskMark buildHouseReportTask(List houseIds, int houseType, int actionType) { return createHouseReportMark(houseIds, houseType, actionType); }
+	public HouseFavorTaskMark getHouseFavorTaskMark() { return getConsultMark(); }
+	public HouseFavorTaskMark getSecondHandHouseMark() { return getConsultMark(); }
+	public RentalHouseFavorTaskMark getRentalHouseFavorTaskMark() { return getMainMark(); }
+	public RentalHouseFavorTaskMark getRentalHouseMark() { return getMainMark(); }
+	public AreaHouseFavorTaskMark getAreaHouseFavorTaskMark() { return getFavorHouseMark(); }
+	public AreaHouseFavorTaskMark getAreaHouseMark() { return getFavorHouseMark(); }
+	public AreaHouseFavorTaskMark createFavorTask() { return getFavorHouseMark(); }
+	public UserBrowserSecondHouseTaskMark getUserBrowserSecondHouseTaskMark() { return getUserBrowserSecondMark(); }
+	public UserBrowserSecondHouseTaskMark getUserBrowserTaskMark() { return getUserBrowserSecondMark(); }
+	public UserBrowserSecondHouseTaskMark getSecondHouseSource() { return getUserBrowserSecondMark(); }
+	public UserBrowserRentHouseTaskMark getUserBrowserRentHouseTaskMark() { return getUserSelfListMark(); }
+	public UserBrowserRentHouseTaskMark getRentHouseSource() { return getUserSelfListMark(); }
+	public UserCallSecondHouseTaskMark getUserCallSecondHouseTaskMark() { return getUserDeputeRentMark(); }
+	public UserCallSecondHouseTaskMark getSecondHouseKey() { return getUserDeputeRentMark(); }
+	public UserCallRentHouseTaskMark getUserCallRentHouseTaskMark() { return getUserCallRentMark(); }
+	public UserCallRentHouseTaskMark getRentHouseKey() { return getUserCallRentMark(); }
+	public UserDeputeRentHouseTaskMark getUserDeputeRentHouseTaskMark() { return getUserBrowserRentMark(); }
+	public UserDeputeRentHouseTaskMark getTradeRecordMark() { return getUserBrowserRentMark(); }
+	public UserRentHouseSelfListTaskMark getUserRentHouseSelfListTaskMark() { return getUserCallSecondMark(); }
+	public UserRentHouseSelfListTaskMark getUserRentHouseSelfListMark() { return getUserCallSecondMark(); }
+	public UserReportSellHouseTaskMark getUserReportSellHouseTaskMark() { return getUserReportSellMark(); }
+	public UserReportSellHouseTaskMark getItems() { return getUserReportSellMark(); }
+	public UserReportSellHouseTaskMark getUserReportTask() { return getUserReportSellMark(); }
+	public UserReportRentHouseTaskMark getUserReportRentHouseTaskMark() { return getUserReportRentMark(); }
+	public UserReportRentHouseTaskMark getSource() { return getUserReportRentMark(); }
+	public DeputeSellHouseTaskMark getDeputeSellHouseTaskMark() { return getDeputeSellMark(); }
+	public DeputeSellHouseTaskMark getOrderRecordMark() { return getDeputeSellMark(); }
+	public IlouUpdateTaskMark getIlouUpdateTaskMark() { return getUpdateMark(); }
+	public SecondHouseDetailTaskMark getSecondHouseDetailTaskMark(long id) { return getRentDetailMark(id); }
+	public SecondHouseSummaryTaskMark getSecondHouseSummaryTaskMark(long id) { return getSellDetailMark(id); }
+	public RentalHouseDetailTaskMark getRentalHouseDetailTaskMark(long id) { return getRentDetailByIdMark(id); }
+	public RentHouseSummaryTaskMark getRentHouseSummaryTaskMark(long id) { return getRentSummaryMark(id); }
+	public AreaDetailTaskMark createAreaDetailTask(long id) { return getSellSummaryMark(id); }
+	public ItemIdTaskMark createItemIdTask(long itemId) { return getItemIdMark(itemId); }
+	public CommitHouseTaskMark createCommitTask(int type) { return createCommitHouseMark(type); }
+	public CommitHouseTaskMark createCommitTaskMark(int type) { return createCommitHouseMark(type); }
+	public SecurityCodeTaskMark createSecurityCodeTask(String phoneNo, int scene) { return createSecurityCodeMark(phoneNo, scene); }
+	public SecurityCodeTaskMark createSecurityCodeTaskMark(String phoneNo, int scene) { return createSecurityCodeMark(phoneNo, scene); }
+	public SecurityCodeTaskMark createCodeTask(String phoneNo, int scene) { return createSecurityCodeMark(phoneNo, scene); }
+	public SecurityCodeTaskMark getSecurityCodeTaskMark(String phoneNo, int scene) { return createSecurityCodeMark(phoneNo, scene); }
+	public SecurityCodeTaskMark buildSecurityCodeTask(String phoneNo, int scene) { return createSecurityCodeMark(phoneNo, scene); }
+	public LoginTaskMark getLoginTaskMark() { return getLoginMark(); }
+	public RegistTaskMark getRegistTaskMark() { return getRegistMark(); }
+	public SearchFilterTaskMark getSearchFilterTaskMark(String query, int houseType, int pageNo) { return getAreaMark(query, houseType, pageNo); }
+	public SearchFilterTaskMark getSearchTaskMark(String query, int houseType, int pageNo) { return getAreaMark(query, houseType, pageNo); }
+	public SearchSecondHouseTaskMark getChuzuSearchTaskMark(String query, int houseType) { return getFavorMark(query, houseType); }
+	public SearchRentHouseTaskMark getQiuzuSearchTaskMark(String query, int houseType) { return getSearchMark(query, houseType); }
+	public SearchAreaHouseTaskMark getXinfangSearchTaskMark(String query, int houseType) { return getHouseCodeMark(query, houseType); }
+	public SecondHouseListTaskMark createListMark(HouseSearchCondition condition) { return getSameHouseMark(condition); }
+	public RentalHouseListTaskMark getRentalHouseListTaskMark(HouseSearchCondition query) { return getRentListMark(query); }
+	public AreaListTaskMark getBrokerTaskMark(HouseSearchCondition area) { return getAreaListMark(area); }
+	public StoreTrustTaskMark createStoreTrustTask(long id) { return getStoreTrustMark(id); }
+	public StoreTrustTaskMark queryHouses(long id) { return getStoreTrustMark(id); }
+	public SecondHouseListTaskMark queryHouses(HouseSearchCondition condition) { return getSameHouseMark(condition); }
+	public AreaListTaskMark query(HouseSearchCondition area) { return getAreaListMark(area); }
 
 }

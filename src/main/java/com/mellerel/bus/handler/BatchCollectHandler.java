@@ -7,7 +7,7 @@ import com.mellerel.bus.list.HouseFavorTaskMark;
 import com.mellerel.bus.list.RentalHouseFavorTaskMark;
 import com.mellerel.bus.model.HouseDetailInfo;
 import com.mellerel.bus.model.RentalHouse;
-import com.mellerel.bus.model.SecondHouse;
+import com.mellerel.bus.model.SecondHandHouse;
 import com.base.lib.AMApplication;
 import com.base.lib.task.AppLifecycle;
 import com.base.lib.task.Task;
@@ -50,7 +50,7 @@ public class BatchCollectHandler extends BaseBusHandler {
             for (int i = 0; i < houseIds.size(); i++) {
                 // Ids not found in the store are passed over; other house or action types change
                 // nothing.
-                SecondHouse second = (SecondHouse) busModule.getUpdateTime().getItem(houseIds.get(i));
+                SecondHandHouse second = (SecondHandHouse) busModule.getUpdateTime().getItem(houseIds.get(i));
                 if (second != null) {
                     if (actionType == 1) {
                         busModule.getUpdateTime().removeItem(mark, second);

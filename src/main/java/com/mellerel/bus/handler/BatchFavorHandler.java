@@ -5,7 +5,7 @@ import com.mellerel.bus.list.HouseBrowseTaskMark;
 import com.mellerel.bus.list.UserBrowserRentHouseTaskMark;
 import com.mellerel.bus.list.UserBrowserSecondHouseTaskMark;
 import com.mellerel.bus.model.RentalHouse;
-import com.mellerel.bus.model.SecondHouse;
+import com.mellerel.bus.model.SecondHandHouse;
 import com.base.lib.AMApplication;
 import com.base.lib.task.AppLifecycle;
 import com.base.lib.task.Task;
@@ -45,7 +45,7 @@ public class BatchFavorHandler extends BaseBusHandler {
             for (int i = 0; i < houseIds.size(); i++) {
                 // Ids not found in the getUpdateTime store are passed over, as are other action
                 // and house types.
-                SecondHouse second = (SecondHouse) busModule.getUpdateTime().getItem(houseIds.get(i));
+                SecondHandHouse second = (SecondHandHouse) busModule.getUpdateTime().getItem(houseIds.get(i));
                 if (second != null) {
                     if (actionType == 1) {
                         busModule.getUpdateTime().removeItem(secondTaskMark, second);

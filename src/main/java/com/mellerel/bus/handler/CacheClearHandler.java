@@ -19,11 +19,11 @@ public class CacheClearHandler extends BaseBusHandler {
 
     @Override
     public void handle(Task task) {
-        // The cache is cleared before image loaders reload; extra must be a CacheClearRequest and
-        // result a non-null HouseTag2.
+        // The cache is cleared before the new session id is kept; extra must be a
+        // CacheClearRequest and result a non-null HouseTag2.
         CacheClearRequest clearCache = (CacheClearRequest) task.getExtra();
         app.clearCache(clearCache);
         HouseTag2 houseTag2 = (HouseTag2) task.getResult();
-        app.loadImageLoaders(houseTag2.getName());
+        app.setSessionId(houseTag2.getName());
     }
 }

@@ -55,7 +55,7 @@ public class FilterListHandler extends BaseBusHandler {
 				int page = total / info.getPageSize() + (total % info.getPageSize() == 0 ? 0 : 1);
 				info.setTotal(total);
 				info.setPageCount(page);
-				info.setCurrentPage(info.getCurrentPage());
+				info.setCurrentPage(info.getRequestPage());
 			} else {
 				info.setCurrentPage(1);
 				info.setPageCount(1);

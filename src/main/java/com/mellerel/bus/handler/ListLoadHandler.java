@@ -1,7 +1,7 @@
 package com.mellerel.bus.handler;
 
 import com.mellerel.bus.BusModule;
-import com.mellerel.bus.model.SecondHouse;
+import com.mellerel.bus.model.SecondHandHouse;
 import com.base.lib.AMApplication;
 import com.base.lib.data.PageInfo;
 import com.base.lib.data.PageResult;
@@ -37,7 +37,7 @@ public class ListLoadHandler extends BaseBusHandler {
 		ListTaskMark mark = (ListTaskMark) task.getTaskMark();
 		PageResult result = (PageResult) task.getResult();
 		if (result.getData() != null) {
-			List<SecondHouse> houses = (List<SecondHouse>) result
+			List<SecondHandHouse> houses = (List<SecondHandHouse>) result
 					.getData();
 			busModule.getToiletCount().addList(mark, houses);
 			int count = result.getPagination().getTotal();

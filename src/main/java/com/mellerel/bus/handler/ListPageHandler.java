@@ -41,7 +41,7 @@ public class ListPageHandler extends BaseBusHandler {
 				int page = total / info.getPageSize() + (total % info.getPageSize() == 0 ? 0 : 1);
 				info.setTotal(total);
 				info.setPageCount(page);
-				info.setCurrentPage(info.getCurrentPage());
+				info.setCurrentPage(info.getRequestPage());
 			} else {
 				// A zero or negative total gives one page, current page 1, and the stored total is
 				// left as it was.

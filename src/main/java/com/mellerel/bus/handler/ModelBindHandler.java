@@ -27,8 +27,9 @@ public class ModelBindHandler extends BaseBusHandler {
 
     @Override
     public void handle(Task task) {
-        // The result must be a non-null HouseTag2; its name goes to loadImageLoaders unchecked.
+        // The result must be a non-null HouseTag2; its name is the session id, which the
+        // application keeps and sends with every later request.
         HouseTag2 houseTag2 = (HouseTag2) task.getResult();
-        app.loadImageLoaders(houseTag2.getName());
+        app.setSessionId(houseTag2.getName());
     }
 }

@@ -8,7 +8,7 @@ import com.mellerel.bus.list.DeputeSellHouseTaskMark;
 import com.mellerel.bus.list.UserDeputeRentHouseTaskMark;
 import com.mellerel.bus.list.UserRentHouseSelfListTaskMark;
 import com.mellerel.bus.model.RentalHouse;
-import com.mellerel.bus.model.SecondHouse;
+import com.mellerel.bus.model.SecondHouseHouse;
 import com.mellerel.bus.model.SelfRentalResult;
 import com.base.lib.AMApplication;
 import com.base.lib.task.AppLifecycle;
@@ -32,10 +32,10 @@ public class PageStateHandler extends BaseBusHandler {
 	public void handle(Task task) {
 		CommitHouseTaskMark taskMark = (CommitHouseTaskMark) task.getTaskMark();
 		if (taskMark.getType() == 1) {
-			busModule.getRegion().setDeputeSellHouse((SecondHouse) null);
+			busModule.getRegion().setDeputeSellHouse((SecondHouseHouse) null);
 			DeputeSellHouseTaskMark houseTaskMark = busModule.getAddress()
 					.getDeputeSellHouseTaskMark();
-			List<SecondHouse> data = (List<SecondHouse>) task.getResult();
+			List<SecondHouseHouse> data = (List<SecondHouseHouse>) task.getResult();
 			if (data != null) {
 				busModule.getToiletCount().addList(houseTaskMark, data);
 			}

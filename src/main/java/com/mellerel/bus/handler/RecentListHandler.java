@@ -26,7 +26,7 @@ public class RecentListHandler extends BaseBusHandler {
 			List list = (List)result.getData();
 			// Saved through getBalconyCount(), and the same list is also kept in resultList.
 			busModule.getBalconyCount().saveList(mark, list);
-			resultList = list;
+			this.result = list;
 			PageInfo info = mark.getPageInfo();
 			int total = result.getPageInfo().getTotal();
 			if (total > 0) {
@@ -35,7 +35,7 @@ public class RecentListHandler extends BaseBusHandler {
 				int page = total / info.getPageSize() + (total % info.getPageSize() == 0 ? 0 : 1);
 				info.setTotal(total);
 				info.setPageCount(page);
-				info.setCurrentPage(info.getCurrentPage());
+				info.setCurrentPage(info.getRequestPage());
 			} else {
 				info.setCurrentPage(1);
 				info.setPageCount(1);

@@ -5,6 +5,7 @@ import com.mellerel.bus.model.HouseDetailInfo;
 import com.mellerel.bus.model.HouseSummary;
 import com.mellerel.bus.model.RentalHouse;
 import com.mellerel.bus.model.SecondHandHouse;
+import com.mellerel.bus.model.SecondHouseHouse;
 
 import org.json.JSONObject;
 
@@ -20,7 +21,7 @@ public class JsonParser {
 	 * feeds halls and areaprice feeds averagePrice.
 	 */
 	public static SecondHandHouse parseHouse(JSONObject obj) {
-		SecondHandHouse house = new SecondHandHouse();
+		SecondHandHouse house = new SecondHouseHouse();
 		house.setId(obj.optLong("houseid"));
 		house.setTitle(obj.optString("title"));
 		house.setArea(obj.optString("area"));

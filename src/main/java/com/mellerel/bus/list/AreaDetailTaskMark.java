@@ -46,4 +46,7 @@ public class AreaDetailTaskMark extends TaskMark {
 		return "AreaDetailTaskMark [id=" + areaId + "]";
 	}
 
+	public long getId() {
+		return areaId;
+	}
 }

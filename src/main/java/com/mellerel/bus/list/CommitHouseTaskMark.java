@@ -21,4 +21,8 @@ public class CommitHouseTaskMark extends TaskMark {
         return "CommitHouseTaskMark: " + super.toString();
     }
 
+    /** The commit kind: 1 sell, 2 rental delegated to stores, 3 self-published rental. */
+    public int getType() {
+        return houseId;
+    }
 }

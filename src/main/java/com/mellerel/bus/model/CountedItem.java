@@ -31,4 +31,8 @@ public class CountedItem implements ListItem {
 	public void setName(String name) {
 		this.name = name;
 	}
+
+	public String getName() {
+		return name;
+	}
 }

@@ -6,7 +6,7 @@ import com.base.lib.cache.image.ImageCache;
 /**
  * Identity is the id alone. Equals checks the id, and hashCode is built from the same id.
  */
-public class HouseBaseInfo implements Identifiable {
+public class HouseBaseInfo implements Identifiable, java.io.Serializable {
 
 	private long id;
 

@@ -28,6 +28,9 @@ public class HouseBaseInfo2 implements ListItem {
 	 */
 	private ImageHolder images = new ImageHolder();
 	private HouseDetail detail;
+	/** The estate the house stands in: its name (JSON "area") and id. */
+	private String area;
+	private long   areaId;
 
 	public ImageHolder getImages() {
 		return images;
@@ -198,6 +201,48 @@ public class HouseBaseInfo2 implements ListItem {
 	 * The labels houseroomCount and saloonCount stand for roomCount and hallCount; region,
 	 * updateTime, images and detail are left out.
 	 */
+	public String getTitle() {
+		return title;
+	}
+
+	/** The estate name; the parsers set it from "area", the screens read it as the area name. */
+	public void setArea(String area) {
+		this.area = area;
+	}
+
+	public void setAreaName(String areaName) {
+		this.area = areaName;
+	}
+
+	public String getAreaName() {
+		return area;
+	}
+
+	/** The screens call the floor space the area. */
+	public void setArea(double size) {
+		setSize(size);
+	}
+
+	public double getArea() {
+		return getSize();
+	}
+
+	public void setAreaId(long areaId) {
+		this.areaId = areaId;
+	}
+
+	public long getAreaId() {
+		return areaId;
+	}
+
+	/* The names the parsers and the request builder use for the counts and pictures above. */
+	public void setRooms(int rooms) { setRoomCount(rooms); }
+	public void setHalls(int halls) { setHallCount(halls); }
+	public void setBalcony(int balcony) { setBalconyCount(balcony); }
+	public void setToilet(int toilet) { setToiletCount(toilet); }
+	public int getSaloonCount() { return getHallCount(); }
+	public ImageHolder getImageCache() { return getImages(); }
+
 	@Override
 	public String toString() {
 		return "HouseBaseInfo [id=" + id + ", title=" + title + ", address=" + address + ", size=" + size
@@ -206,4 +251,32 @@ public class HouseBaseInfo2 implements ListItem {
 				+ ", buildingType=" + buildingType + ", balconyCount=" + balconyCount + ", toiletCount=" + toiletCount
 				+ "]";
 	}
+
+	/* The names the list, detail and commit screens use for the members above. */
+	public String getCommunity() { return getAreaName(); }
+	public String getDistrict() { return getRegion(); }
+	public int getRooms() { return getRoomCount(); }
+	public int getRoomNum() { return getRoomCount(); }
+	public int getHalls() { return getHallCount(); }
+	public int getHallNum() { return getHallCount(); }
+	public int getSaloons() { return getHallCount(); }
+	public void setSaloons(int halls) { setHallCount(halls); }
+	public int getToilets() { return getToiletCount(); }
+	public void setToilets(int toilets) { setToiletCount(toilets); }
+	public int getBalconies() { return getBalconyCount(); }
+	public void setBalconies(int balconies) { setBalconyCount(balconies); }
+	public int getFloor() { return getStorey(); }
+	public int getTotalFloors() { return getTotalStorey(); }
+	public ImageHolder getImageKey() { return getImages(); }
+	public ImageHolder getIconUrl() { return getImages(); }
+	public ImageHolder getCoverUrl() { return getImages(); }
+	public ImageHolder getImage() { return getImages(); }
+	public long getAreaType() { return getAreaId(); }
+	/** The estate picked for a commit: SearchTag keeps its id as the timestamp. */
+	public void setTimestamp(long areaId) { setAreaId(areaId); }
+	/** The estate whose agency stores a commit is handed to. */
+	public long getStoreId() { return getAreaId(); }
+	/** The commit screens call the title the description. */
+	public String getDescription() { return getTitle(); }
+	public void setDescription(String description) { setTitle(description); }
 }

@@ -113,4 +113,36 @@ public class HouseDetail implements Serializable {
 	public String getSerialNo() {
 		return serialNo;
 	}
+
+	/*
+	 * The names the detail parsers and screens use: the counts of the same house, of the estate's
+	 * houses, its second-hand and its rental houses are kept in roomCount, hallCount, yearBuilt
+	 * and balconyCount; the store and broker of the house in developer and agent.
+	 */
+	public void setSameHouseCount(int count) { setRoomCount(count); }
+	public int getHouseCount() { return roomCount; }
+	public void setAreaHouseCount(int count) { setHallCount(count); }
+	public int getRegionHouseCount() { return getHallCount(); }
+	public void setAreaSecondHandCount(int count) { setYearBuilt(count); }
+	public void setAreaLetCount(int count) { setBalconyCount(count); }
+	public void setStore(HouseBaseInfo store) { setDeveloper(store); }
+	public HouseBaseInfo getStore() { return getDeveloper(); }
+	public void setBroker(HouseSummary broker) { setAgent(broker); }
+	public HouseSummary getBroker() { return getAgent(); }
+	public ImageHolder getPictures() { return getImages(); }
+
+	/** The phone to call about the rental (JSON "letphone"). */
+	private String letPhone;
+
+	public void setLetPhone(String letPhone) {
+		this.letPhone = letPhone;
+	}
+
+	public String getLetPhone() {
+		return letPhone;
+	}
+
+	public String getPhone() {
+		return getLetPhone();
+	}
 }

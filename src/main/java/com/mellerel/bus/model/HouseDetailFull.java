@@ -12,4 +12,9 @@ public class HouseDetailFull extends HouseDetail {
 	public List getRelatedHouses() {
 		return relatedHouses;
 	}
+
+	/** The number of screen shots of the rental (JSON "screenpics"). */
+	public int getImageCount() {
+		return getImages().getImages("screen_shots", "s_shot_normal").size();
+	}
 }

@@ -53,4 +53,7 @@ public class HouseImage implements Identifiable {
 		return type;
 	}
 
+	public String getUrl() {
+		return url;
+	}
 }

@@ -74,6 +74,7 @@ public class HouseListItem implements Identifiable {
 		return count;
 	}
 
-
-
+	public String getTitle() {
+		return title;
+	}
 }

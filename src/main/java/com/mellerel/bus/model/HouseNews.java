@@ -6,7 +6,7 @@ import com.base.lib.entity.Identifiable;
  * getName returns the title to satisfy Identifiable. There is no equals override, so items compare
  * by reference.
  */
-public class HouseNews implements Identifiable {
+public class HouseNews implements Identifiable, HouseRoom {
 
 	private long id;
 
@@ -50,6 +50,15 @@ public class HouseNews implements Identifiable {
 	 * @return the type
 	 */
 	public int getType() {
+		return type;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	/** The filter value of the item, its type. */
+	public int getRooms() {
 		return type;
 	}
 

@@ -53,4 +53,7 @@ public class HouseQuestion implements Identifiable {
 		return title;
 	}
 
+	public String getTitle() {
+		return title;
+	}
 }

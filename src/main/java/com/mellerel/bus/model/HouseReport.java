@@ -129,4 +129,12 @@ public class HouseReport extends HouseBaseInfo2 {
 	public boolean isUserReportChose() {
 		return userReportChose;
 	}
+
+	/* The names the report screens use when they keep a report locally. */
+	private String contactName;
+
+	public void setHouseId(long houseId) { setId(houseId); }
+	public void setType(int type) { setHandleType(type); }
+	public void setContent(String content) { setReportTitle(content); }
+	public void setContactName(String contactName) { this.contactName = contactName; }
 }

@@ -203,4 +203,27 @@ public class HouseSearchCondition {
 	public long getDeadline() {
 		return deadline;
 	}
+
+	/*
+	 * The request parameters the list screens keep in the fields above: the street filter item
+	 * gives maxPrice (its area code) and minArea (its street code), the price and size range ids
+	 * go to city and district, structure to minFloor, house age to minRooms, house type to
+	 * minPrice, order to maxRooms, lease to expireTime and put type to deadline; the house, store,
+	 * broker and estate a list is limited to go to startTime, createdTime, modifiedTime and
+	 * endTime. -49 (null for the two ranges) leaves a parameter out.
+	 */
+	public int getRegionCode() { return maxPrice; }
+	public int getStreetCode() { return minArea; }
+	public String getPriceRange() { return city; }
+	public String getSizeRange() { return district; }
+	public int getStructure() { return minFloor; }
+	public int getHouseAge() { return minRooms; }
+	public int getBuildingType() { return minPrice; }
+	public int getOrderBy() { return maxRooms; }
+	public long getHouseId() { return startTime; }
+	public long getStoreId() { return createdTime; }
+	public long getBrokerId() { return modifiedTime; }
+	public long getAreaId() { return endTime; }
+	public long getLease() { return expireTime; }
+	public long getPutType() { return deadline; }
 }

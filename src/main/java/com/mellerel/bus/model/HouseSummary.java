@@ -7,7 +7,7 @@ import com.base.lib.cache.image.ImageCache;
  * Identity is the id alone. The price range, area range and text fields do not affect equals or
  * hashCode.
  */
-public class HouseSummary implements Identifiable {
+public class HouseSummary implements Identifiable, java.io.Serializable {
 
 	private long id;
 
@@ -246,4 +246,8 @@ public class HouseSummary implements Identifiable {
 				+ ", opreaterange=" + operateRange + ", phone=" + phone + "]";
 	}
 
+	/* The names the broker panel uses. */
+	public String getCompanyName() { return getCompany(); }
+	public String getCityName() { return getCity(); }
+	public ImageCache getPhoto() { return getImageCache(); }
 }

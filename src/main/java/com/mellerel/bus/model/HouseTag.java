@@ -52,4 +52,7 @@ public class HouseTag implements Identifiable {
 		return type;
 	}
 
+	public String getTitle() {
+		return title;
+	}
 }

@@ -31,4 +31,8 @@ public class IdNamePair implements ListItem {
 	public void setName(String name) {
 		this.name = name;
 	}
+
+	public String getCode() {
+		return code;
+	}
 }

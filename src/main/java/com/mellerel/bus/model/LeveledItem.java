@@ -30,4 +30,8 @@ public class LeveledItem implements ListItem {
 	public void setSummary(String summary) {
 		this.summary = summary;
 	}
+
+	public String getSummary() {
+		return summary;
+	}
 }

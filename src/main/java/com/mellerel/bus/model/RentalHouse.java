@@ -1,5 +1,7 @@
 package com.mellerel.bus.model;
 
+import com.base.lib.cache.image.ImageHolder;
+
 public class RentalHouse extends HouseBaseInfo2 {
 	/**
 	 * Deposit is kept as text, unlike rentalPrice, which is a double.
@@ -68,6 +70,17 @@ public class RentalHouse extends HouseBaseInfo2 {
 		return petAllowed;
 	}
 
+	/* The names the self-published rental parsers and the request builder use. */
+	public void setHouseId(long id) { setId(id); }
+	public void setPutType(int putType) { setCommitType(putType); }
+	public void setHouseRoom(int rooms) { setRoomCount(rooms); }
+	public void setSaloon(int halls) { setHallCount(halls); }
+	public void setHousePrice(double price) { setRentalPrice(price); }
+	public double getHousePrice() { return getRentalPrice(); }
+	public void setLease(String lease) { setDeposit(lease); }
+	public String getLeaseType() { return getDeposit(); }
+	public void setBrokerPhone(String phone) { setPhone(phone); }
+
 	/**
 	 * Appends to the base string with no separator, and lists only commitType, rentalPrice and
 	 * phone; deposit and the three flags are left out.
@@ -77,4 +90,15 @@ public class RentalHouse extends HouseBaseInfo2 {
 		return super.toString() + "RentalHouse [commitType=" + commitType + ", rentalPrice=" + rentalPrice
 				+ ", phone=" + phone + "]";
 	}
+
+	/* The names the screens use. */
+	public String getContactPhone() { return getPhone(); }
+	/** The rent as the report screen shows it, in whole yuan. */
+	public String getPrice() { return String.valueOf((int) getRentalPrice()); }
+	/** The lease terms shown after the floor space (JSON "lease"). */
+	public String getAreaUnit() { return getDeposit(); }
+	/** 1 when an agent put the rental up (JSON "puttype"). */
+	public int getIdentity() { return getCommitType(); }
+	public ImageHolder getImageUrl() { return getImages(); }
+	public ImageHolder getImageInfo() { return getImages(); }
 }

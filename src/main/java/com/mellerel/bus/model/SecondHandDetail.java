@@ -17,5 +17,16 @@ public class SecondHandDetail extends HouseDetail {
 		return houseList;
 	}
 
+	/** The average-price points of the estate, oldest first (JSON "runchart"). */
+	private List runChart = new ArrayList();
+
+	public List getRunChart() {
+		return runChart;
+	}
+
+	public List getPriceTrend() {
+		return runChart;
+	}
+
 
 }

@@ -1,5 +1,7 @@
 package com.mellerel.bus.model;
 
+import com.base.lib.cache.image.ImageHolder;
+
 /**
  * 二手房
  */
@@ -93,4 +95,10 @@ public class SecondHandHouse extends HouseBaseInfo2 {
 		return callFlag;
 	}
 
+	/* The names the screens use. */
+	public boolean isFlagF() { return isSelected(); }
+	public void setFlagF(boolean flag) { setSelected(flag); }
+	public String getHouseType() { return getBuildingType(); }
+	public ImageHolder getImageUrl() { return getImages(); }
+	public String getFloorText() { return getStorey() + "/" + getTotalStorey(); }
 }

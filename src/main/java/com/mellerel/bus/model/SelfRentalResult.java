@@ -44,4 +44,7 @@ public class SelfRentalResult extends RentalHouse {
 		return halls;
 	}
 
+	public String getLayoutName() {
+		return layoutName;
+	}
 }

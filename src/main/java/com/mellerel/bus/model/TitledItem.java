@@ -31,4 +31,8 @@ public class TitledItem implements ListItem {
 	public void setTitle(String title) {
 		this.title = title;
 	}
+
+	public String getContent() {
+		return content;
+	}
 }

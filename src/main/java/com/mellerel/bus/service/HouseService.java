@@ -54,7 +54,7 @@ public interface HouseService {
 	public ServiceRequest getFavoritesPaged(int integral,int sign,int pageIndex);
 	public ServiceRequest getReports(int account,int starindex);
 	public ServiceRequest getReportsPaged(int account,int leadstype,int starindex);
-	public ServiceRequest getReportsByIds(List ids,int account,int starindex);
+	public ServiceRequest getListByIds(List ids,int account,int starindex);
 	/**
 	 * businessId is the only long here; the three trailing strings go in the order keyword, input,
 	 * position.
@@ -75,6 +75,6 @@ public interface HouseService {
 	public ServiceRequest searchByArea(String city,long id,int page,int kind);
 	public ServiceRequest getByKeyword(String city,String name);
 	public ServiceRequest getStoreById(long id);
-	public ServiceRequest getByIdStored(long id);
+	public ServiceRequest getDetailById(long id);
 	public ServiceRequest submitSecurityCode(String phone,String password,String name);
 }

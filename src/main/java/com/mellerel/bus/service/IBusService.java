@@ -13,7 +13,7 @@ import com.mellerel.bus.model.SecondHandDetail;
 import com.mellerel.bus.model.SecondHandHouse;
 import com.mellerel.bus.model.SelfRentalResult;
 import com.base.lib.model.PageResult;
-import com.base.lib.model.SettingsStore;
+import com.base.lib.data.SettingsStore;
 import com.base.lib.service.IBaseService;
 import com.base.lib.service.ResponseInfo;
 

@@ -79,7 +79,7 @@ public abstract class BaseLinearLayout extends LinearLayout {
 		// The activity receives the message last, after all ancestor layouts.
 		Context context = this.getContext();
 		if (context instanceof MMellerelActivity)
-			((MMellerelActivity) context).onMessage(msg);
+			((MMellerelActivity) context).handleMessage(msg);
 	}
 
 	protected void onOrientationChanged(int orientation) {

@@ -630,6 +630,20 @@ public abstract class SwipePager extends BaseLinearLayout implements GestureDete
 		return currentId;
 	}
 
+	/**
+	 * The id of the page on screen, which is the host's state (list or selection page).
+	 */
+	public int getState() {
+		return getCurrentId();
+	}
+
+	/**
+	 * Refreshes the page on screen as if it had just been shown; what is the reason code.
+	 */
+	public void refresh(int what) {
+		onPageShown(getCurrentId(), Integer.valueOf(what));
+	}
+
 	protected void hidePageAt(int index) {
 		this.onPageHidden(((Integer) pageViews.keySet().toArray()[index]).intValue(), null);
 	}

@@ -26,7 +26,7 @@ public abstract class BaseJsonService {
 				JSONObject dataObj = jsonObj.getJSONObject("data");
 				parseData(dataObj);
 			}
-			// result is set only when total is present; otherwise getResult() keeps its previous
+			// result is set only when total is present; otherwise getPageInfo() keeps its previous
 			// value, initially null.
 			if (jsonObj.has("total")) {
 				parseTotal(jsonObj);
@@ -45,7 +45,7 @@ public abstract class BaseJsonService {
 	protected abstract void parseData(JSONObject dataObj) throws JSONException;
 
 	
-	public PageInfo getResult() {
+	public PageInfo getPageInfo() {
 		return result;
 	}
 

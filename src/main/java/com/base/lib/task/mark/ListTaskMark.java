@@ -7,7 +7,7 @@ import java.util.List;
  * 任务标记组
  *
  */
-public class ListTaskMark extends TaskMark {
+public class ListTaskMark extends PageTaskMark implements FilterDetailAdapter, TaskCache, TaskKey, TaskTarget {
 
 	private List children = new ArrayList();
 

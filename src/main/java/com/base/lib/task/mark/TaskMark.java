@@ -28,6 +28,10 @@ public abstract class TaskMark {
 		this.status = status;
 	}
 
+	public void setTaskState(int status) {
+		setStatus(status);
+	}
+
 	/**
 	 * 判断条件数据是否变化，预留的 未完成
 	 */

@@ -17,4 +17,11 @@ public class JsonMobService extends BaseJsonService
 	
 	}
 
+	/**
+	 * Checks an answer that carries no data: a nonzero resultcode leaves as ResponseInfo.
+	 */
+	public void send(byte[] responseBody) {
+		parse(responseBody);
+	}
+
 }

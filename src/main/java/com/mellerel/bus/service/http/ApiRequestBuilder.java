@@ -3,7 +3,7 @@ package com.mellerel.bus.service.http;
 import com.mellerel.bus.model.HouseSearchCondition;
 import com.mellerel.bus.model.RentalHouse;
 import com.mellerel.bus.model.SecondHandHouse;
-import com.mellerel.bus.model.SimpleSearchInfo;
+import com.mellerel.bus.model.HouseBaseInfo;
 import com.mellerel.bus.service.HouseService;
 import com.base.lib.cache.image.ImageInfo;
 import com.base.lib.service.request.RequestData;
@@ -174,14 +174,14 @@ public class ApiRequestBuilder implements HouseService {
 			
 			JSONArray jsonArray = new JSONArray();
 			for ( Object obj : stores ) {
-				// Every element of stores must be a SimpleSearchInfo. Any other element throws
+				// Every element of stores must be a store (HouseBaseInfo). Any other element throws
 				// ClassCastException, which the JSONException handler does not catch. An empty
 				// list still sends "stores" as an empty array.
-				SimpleSearchInfo info = (SimpleSearchInfo)obj;
+				HouseBaseInfo info = (HouseBaseInfo)obj;
 				
 				JSONObject houseinfoObject = new JSONObject();
 				
-				houseinfoObject.putOpt("storeid", info.getStoreId());
+				houseinfoObject.putOpt("storeid", info.getId());
 				
 				jsonArray.put(houseinfoObject);
 			}
@@ -321,7 +321,7 @@ public class ApiRequestBuilder implements HouseService {
 	}
 
 	@Override
-	public RequestData commitRentalWithPictures(RentalHouse rental , String limitTime, String contactsName, String contactsPhone, String verificationCode) {
+	public RequestData commitRentalSingle(RentalHouse rental , String limitTime, String contactsName, String contactsPhone, String verificationCode) {
 		RequestData requestData = new RequestData();
 		
 		requestData.setQuery("gt=3005" );
@@ -393,7 +393,7 @@ public class ApiRequestBuilder implements HouseService {
 	}
 
 	@Override
-	public RequestData commitRentalSingle(RentalHouse rental , List stores, String contactsName, String contactsPhone, String verificationCode) {
+	public RequestData commitRentalWithPictures(RentalHouse rental , List stores, String contactsName, String contactsPhone, String verificationCode) {
 		RequestData requestData = new RequestData();
 		
 		requestData.setQuery("gt=3004");
@@ -416,13 +416,13 @@ public class ApiRequestBuilder implements HouseService {
 			
 			JSONArray jsonArray = new JSONArray();
 			for ( Object obj : stores ) {
-				// Same rule as in commitSecondHouse: every element must be a SimpleSearchInfo, and
+				// Same rule as in commitSecondHouse: every element must be a store (HouseBaseInfo), and
 				// an empty list sends an empty "stores" array.
-				SimpleSearchInfo info = (SimpleSearchInfo)obj;
+				HouseBaseInfo info = (HouseBaseInfo)obj;
 				
 				JSONObject houseinfoObject = new JSONObject();
 				
-				houseinfoObject.putOpt("storeid", info.getStoreId());
+				houseinfoObject.putOpt("storeid", info.getId());
 				
 				jsonArray.put(houseinfoObject);
 			}

@@ -5,7 +5,7 @@ import com.mellerel.bus.model.HouseCollection;
 import com.mellerel.bus.model.HouseDetailFull;
 import com.mellerel.bus.model.HouseDetailInfo;
 import com.mellerel.bus.model.HouseImageInfo;
-import com.mellerel.bus.model.HouseOverview;
+import com.mellerel.bus.model.HouseBaseInfo2;
 import com.mellerel.bus.model.HouseSearchCondition;
 import com.mellerel.bus.model.HouseTypeItem;
 import com.mellerel.bus.model.RentalHouse;
@@ -144,7 +144,7 @@ public abstract class BaseBusService implements IBusService{
 
     @Override
     public HouseDetailInfo getAreaSummary(long id) {
-        return busService.getSummaryDetail(id);
+        return busService.getFavorites(id);
     }
 
     @Override
@@ -154,7 +154,7 @@ public abstract class BaseBusService implements IBusService{
 
     @Override
     public PagedList getBroswerSecondHouseList(int userid, int housetype, int areatype) {
-        return busService.getStationCountByArea(userid,housetype,areatype);
+        return busService.getStopCountByArea(userid,housetype,areatype);
     }
 
     @Override
@@ -179,10 +179,10 @@ public abstract class BaseBusService implements IBusService{
 
     /**
      * stamp goes to getRentalHouse's first (long) parameter and userid to its second. The
-     * RentalHouse it returns is handed back as a HouseOverview.
+     * RentalHouse it returns is handed back as a HouseBaseInfo2.
      */
     @Override
-    public HouseOverview getRentHouseSummaryById(long stamp, int userid) {
+    public HouseBaseInfo2 getRentHouseSummaryById(long stamp, int userid) {
         return getRentalHouse(stamp,userid);
     }
 
@@ -221,7 +221,7 @@ public abstract class BaseBusService implements IBusService{
 
     @Override
     public PagedList getSearchAreaHouseList(int userid, String password, int housetype, int areatype) {
-        return busService.getStationCountByName(userid,password,housetype,areatype);
+        return busService.getStopCountByName(userid,password,housetype,areatype);
     }
 
     @Override
@@ -267,7 +267,7 @@ public abstract class BaseBusService implements IBusService{
      * getSecondHouse.
      */
     @Override
-    public HouseOverview getSecondHouseSummaryById(long stamp, int userid) {
+    public HouseBaseInfo2 getSecondHouseSummaryById(long stamp, int userid) {
         return getSecondHouse(stamp,userid);
     }
 

@@ -440,7 +440,7 @@ public class BusHttpService extends BaseHttpService {
         byte[] byteData = sendRequest(api.getCalls(offset, pageSize));
         HouseListService parser = new HouseListService();
         parser.parse(byteData);
-        return new PageResult(parser.getResult(),
+        return new PageResult(parser.getListData(),
                 parser.getTotal());
     }
 

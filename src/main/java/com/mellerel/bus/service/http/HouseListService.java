@@ -12,7 +12,7 @@ public class HouseListService extends BaseJsonService {
 
 	private HouseListData result = new HouseListData();
 
-	public HouseListData getResult() {
+	public HouseListData getListData() {
 		return result;
 	}
 

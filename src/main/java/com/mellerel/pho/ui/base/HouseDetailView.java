@@ -24,6 +24,7 @@ import com.mellerel.pho.ui.ChartStyle;
 import com.mellerel.pho.ui.ChartView;
 import com.mellerel.pho.ui.MarketImageView;
 import com.mellerel.pho.util.UriPathUtil;
+import com.base.lib.cache.image.AdSource;
 import com.base.lib.cache.image.ImageInfo;
 import com.base.lib.task.mark.TaskMark;
 import com.base.ui.MarketWidget;
@@ -171,7 +172,7 @@ public class HouseDetailView extends MarketWidget implements View.OnClickListene
 					imgBrokerPhoto.setImageFromKey(broker.getPhoto(), "house_icon", R.drawable.default_house);
 				}
 
-				List<String> ads = detailInfo.getImages();
+				AdSource ads = detailInfo.getImages();
 
 				adGallery.setAdSource(ads);
 

@@ -144,7 +144,7 @@ public class CalculatorLoanView extends FrameLayout implements View.OnClickListe
             bundle.putInt("calculator_pay_year", loanYears);
             bundle.putDouble("calculator_pay_rate", rate.getValue());
             fwdMsg.obj = bundle;
-            ((CalculatorFrame)getContext()).handleCalculatorMessage(fwdMsg);
+            ((CalculatorFrame)getContext()).handleMessage(fwdMsg);
             break;
         case R.id.textLoanType:
             new AlertDialog.Builder(getContext())

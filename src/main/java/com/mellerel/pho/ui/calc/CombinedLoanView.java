@@ -174,7 +174,7 @@ public class CombinedLoanView extends FrameLayout implements View.OnClickListene
             bundle.putDouble("calculator_pay_rate", mortgageRate.getValue());
             bundle.putDouble("calculator_pay2_rate", commercialRate.getValue());
             fwdMsg.obj = bundle;
-            ((CalculatorFrame)getContext()).handleCalculatorMessage(fwdMsg);
+            ((CalculatorFrame)getContext()).handleMessage(fwdMsg);
             break;
         case R.id.textLoanType:
             new AlertDialog.Builder(getContext())

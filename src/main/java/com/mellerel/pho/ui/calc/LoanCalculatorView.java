@@ -143,7 +143,7 @@ public class LoanCalculatorView extends FrameLayout implements View.OnClickListe
 				data.putInt("calculator_pay_year", year);
 				data.putDouble("calculator_pay_rate", rate.getValue());
 				message.obj = data;
-				((CalculatorFrame)getContext()).handlePageMessage(message);
+				((CalculatorFrame)getContext()).handleMessage(message);
 			}
 			
 			break;

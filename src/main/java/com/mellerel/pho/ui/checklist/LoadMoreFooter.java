@@ -77,7 +77,7 @@ public class LoadMoreFooter extends HouseList implements View.OnClickListener {
             Message msg = Message.obtain();
             // The what code 3001 is the message's only content; no arguments are attached.
             msg.what = 3001;
-            this.listener.sendMessage(msg);
+            this.listener.onMessage(msg);
         }
     }
 }

@@ -99,7 +99,7 @@ public class SecondHouseAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getCount() {
-		return owner.getCount();
+		return owner.getHouseCount();
 	}
 	
 	/**

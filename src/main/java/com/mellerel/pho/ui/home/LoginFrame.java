@@ -72,7 +72,7 @@ public class LoginFrame extends MarketWidget implements View.OnClickListener, Bu
 			settings.setUserName(userName);
 			settings.setPassword(password);
 			
-			((PublicApplication)mobApplication).confirmFirstBatch(settings);
+			((PublicApplication)mobApplication).registerComponent(settings);
 
 			sendLogin(settings);
 		}

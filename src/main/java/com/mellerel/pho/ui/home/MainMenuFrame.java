@@ -119,7 +119,7 @@ public class MainMenuFrame extends MarketWidget implements View.OnClickListener 
 			findViewById(R.id.care_home_row_next_icon).setVisibility(View.GONE);
 			findViewById(R.id.account_action_args).setVisibility(View.VISIBLE);
 		} else {
-			String userName = ((PublicApplication)mobApplication).getCurrentAccount().getUserName();
+			String userName = ((PublicApplication)mobApplication).getCurrentUser().getUserName();
 			((TextView)findViewById(R.id.user_name)).setText(getResources().getString(R.string.main_menu_page_user_name,userName));
 			findViewById(R.id.care_home_row_next_icon).setVisibility(View.VISIBLE);
 			findViewById(R.id.account_action_args).setVisibility(View.GONE);

@@ -69,6 +69,7 @@ public class RegisterFrame extends MarketWidget implements View.OnClickListener,
 			// Unlike login, registration does not check whether a previous request with this mark
 			// is still running.
 			RegistTaskMark registTaskMark = ((PublicApplication) mobApplication).getBusModule().getTaskMarkPool().getRegistTaskMark();
+			((PublicApplication) mobApplication).registerComponent(settings);
 			((PublicApplication) mobApplication).getBusModule().getServiceWrapper().register(this, registTaskMark, settings, codeStr);
 			
 		}

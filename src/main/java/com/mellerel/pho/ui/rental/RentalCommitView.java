@@ -154,7 +154,7 @@ public class RentalCommitView extends MarketWidget implements View.OnClickListen
 				// without waiting for a result.
 				Message msg=Message.obtain();
 			    msg.what = 2015;
-			    ((RentalCommitFrame)getContext()).handlePageMessage(msg);
+			    ((RentalCommitFrame)getContext()).handleMessage(msg);
 			    
 			    Toast.makeText(getContext(), getResources().getString(R.string.notify_rental_commit_house_success_wait_audit), 100).show();
 			}

@@ -181,7 +181,7 @@ public class RentalInfoView extends MarketWidget implements View.OnClickListener
 			
 			Message msg=Message.obtain();
 		    msg.what = 2010;
-		    ((RentalCommitFrame)getContext()).handlePageMessage(msg);
+		    ((RentalCommitFrame)getContext()).handleMessage(msg);
 		    break;
 		}
 	}

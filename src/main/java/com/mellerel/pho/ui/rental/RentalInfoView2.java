@@ -334,7 +334,7 @@ public class RentalInfoView2 extends MarketWidget implements OnClickListener {
 			// Code 2010 goes to the frame, which must be a RentalSelfCommitFrame.
 			Message m = Message.obtain();
 			m.what = 2010;
-			((RentalSelfCommitFrame) getContext()).handleFrameMessage(m);
+			((RentalSelfCommitFrame) getContext()).handleMessage(m);
 
 		}
 			break;

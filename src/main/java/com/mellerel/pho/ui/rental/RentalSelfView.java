@@ -164,7 +164,7 @@ public class RentalSelfView extends MarketWidget implements OnClickListener {
 
 				Message msg = Message.obtain();
 				msg.what = 2015;
-				((RentalSelfCommitFrame) getContext()).handleFrameMessage(msg);
+				((RentalSelfCommitFrame) getContext()).handleMessage(msg);
 				Toast.makeText(getContext(),
 						getResources().getString(R.string.commit_and_verification),
 						100).show();

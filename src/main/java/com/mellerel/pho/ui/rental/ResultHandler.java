@@ -34,12 +34,12 @@ class ResultHandler extends Handler {
 			// For codes 3 and 4 the context must be a RentalSelfCommitFrame.
 			Message rentalMsg = Message.obtain();
 			rentalMsg.what = 2017;
-			((RentalSelfCommitFrame) infoView.getContext()).handleFrameMessage(rentalMsg);
+			((RentalSelfCommitFrame) infoView.getContext()).handleMessage(rentalMsg);
 		}else if (msg.what == 4) {
 	
 			Message rentalMsg = Message.obtain();
 			rentalMsg.what = 2018;
-			((RentalSelfCommitFrame) infoView.getContext()).handleFrameMessage(rentalMsg);
+			((RentalSelfCommitFrame) infoView.getContext()).handleMessage(rentalMsg);
 		}
 	}
 

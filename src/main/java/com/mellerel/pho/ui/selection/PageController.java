@@ -86,20 +86,20 @@ public class PageController extends SwipePager implements AppLifecycle {
         View view = null;
         switch (pageId) {
         case 1:
-            view = new ListBasePage(application, this);
-            ((ListBasePage) view).setSource(application.getBusModule().getAddress().getSecondHouseSource());
+            view = new ListBasePage(app, this);
+            ((ListBasePage) view).setSource(app.getBusModule().getAddress().getSecondHouseSource());
             break;
         case 2:
-        	view = new HouseBasePage(application, this);
-            ((HouseBasePage) view).setSource(application.getBusModule().getAddress().getRentHouseSource());
+        	view = new HouseBasePage(app, this);
+            ((HouseBasePage) view).setSource(app.getBusModule().getAddress().getRentHouseSource());
             break;
         case 3:
-            view = new GroupSelectPage(application, this);
-            ((GroupSelectPage) view).setSource(application.getBusModule().getAddress().getSecondHouseSource());
+            view = new GroupSelectPage(app, this);
+            ((GroupSelectPage) view).setSource(app.getBusModule().getAddress().getSecondHouseSource());
             break;
         case 4:
-        	view = new HouseSelectPage(application, this);
-            ((HouseSelectPage) view).setSource(application.getBusModule().getAddress().getRentHouseSource());
+        	view = new HouseSelectPage(app, this);
+            ((HouseSelectPage) view).setSource(app.getBusModule().getAddress().getRentHouseSource());
             break;
         }
         return view;

@@ -2,12 +2,12 @@ package com.mellerel.bus.list;
 
 import com.base.lib.task.mark.TaskMark;
 
-public class AppUpdateTaskMark extends TaskMark {
+public class IlouUpdateTaskMark extends TaskMark {
 
 	/**
 	 * Stateless. The factory keeps one lazily created instance from getUpdateMark.
 	 */
-	public AppUpdateTaskMark() {
+	public IlouUpdateTaskMark() {
 	}
 
 	@Override

@@ -10,10 +10,10 @@ import com.base.lib.cache.image.ImageInfo;
  * Loads a cached image for a MarketImageView off the main thread and cross-fades it in over the
  * placeholder.
  */
-class ImageLoadTask2 extends AsyncTask {
+class ImageReloadTask extends AsyncTask {
 	final MarketImageView imageView;
 
-	public ImageLoadTask2(MarketImageView imageView, ImageInfo Info) {
+	public ImageReloadTask(MarketImageView imageView, ImageInfo Info) {
 		this.imageView = imageView;
 		this.cacheKey = Info;
 	}

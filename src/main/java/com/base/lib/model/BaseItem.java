@@ -1,0 +1,9 @@
+package com.base.lib.model;
+
+/**
+ * An item with an id.
+ */
+public interface BaseItem {
+
+	long getId();
+}

@@ -1,0 +1,9 @@
+package com.base.lib.model;
+
+/**
+ * An item shown as one line of text.
+ */
+public interface DisplayItem {
+
+	String getText();
+}

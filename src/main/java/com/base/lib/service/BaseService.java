@@ -1,0 +1,7 @@
+package com.base.lib.service;
+
+/**
+ * Base of an application's service API.
+ */
+public interface BaseService extends ServiceHub {
+}

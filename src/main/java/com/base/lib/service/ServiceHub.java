@@ -1,0 +1,7 @@
+package com.base.lib.service;
+
+/**
+ * The service a TaskManager runs its named operations on.
+ */
+public interface ServiceHub extends ServiceMarker {
+}

@@ -1,0 +1,25 @@
+package com.base.lib.service.http;
+
+/**
+ * A plain request for one url, set up the way a URLConnection is.
+ */
+public class HttpRequest extends ServiceRequest {
+
+	private boolean useCaches;
+
+	public void setReadTimeout(int readTimeout) {
+		setSocketTimeout(readTimeout);
+	}
+
+	public int getReadTimeout() {
+		return getSocketTimeout();
+	}
+
+	public void setUseCaches(boolean useCaches) {
+		this.useCaches = useCaches;
+	}
+
+	public boolean getUseCaches() {
+		return useCaches;
+	}
+}

@@ -1,0 +1,7 @@
+package com.base.lib.task.mark;
+
+/**
+ * A key of a list's data in the module caches; every ListTaskMark is one.
+ */
+public interface TaskTarget {
+}

@@ -1,0 +1,36 @@
+package com.mellerel.pho.ui.wheel.adapter;
+
+import android.content.Context;
+
+/**
+ * The items of a WheelView: one text for each position.
+ */
+public class WheelStringAdapter {
+
+	private final Context context;
+
+	private final String[] items;
+
+	public WheelStringAdapter(Context context, String[] items) {
+		this.context = context;
+		this.items = items;
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	public int getItemsCount() {
+		return items == null ? 0 : items.length;
+	}
+
+	/**
+	 * The text at index, or null outside the items.
+	 */
+	public String getItemText(int index) {
+		if (index < 0 || index >= getItemsCount()) {
+			return null;
+		}
+		return items[index];
+	}
+}
