@@ -123,7 +123,7 @@ public final class BackendServer {
 	}
 
 	/** The SMS code last sent to the phone (what the log prints), for tests; null if none. */
-	static synchronized String smsCode(String phone) {
+	public static synchronized String smsCode(String phone) {
 		return api == null ? null : api.smsCode(phone);
 	}
 
@@ -195,7 +195,8 @@ public final class BackendServer {
 					+ " -> " + reply.get("resultcode") + (reply.containsKey("total") ? " total=" + reply.get("total") : "")
 					+ (((Number) reply.get("resultcode")).intValue() != 0 ? " " + reply.get("resultmessage") : ""));
 			send(ex, 200, "application/json; charset=UTF-8", Json.write(reply).getBytes(StandardCharsets.UTF_8));
-		} catch (Exception e) {
+		} catch (Throwable e) {
+			// Whatever went wrong, the app gets an answer rather than a read timeout.
 			e.printStackTrace();
 			byte[] b = Json.write(BusApi.envelope(BusApi.ERR_PARAM, "请求格式错误: " + e.getMessage(), null, -1))
 					.getBytes(StandardCharsets.UTF_8);
@@ -337,7 +338,12 @@ public final class BackendServer {
 			w = 480;
 			h = 320;
 		}
-		send(ex, 200, "image/png", placeholder(name, w, h));
+		try {
+			send(ex, 200, "image/png", placeholder(name, w, h));
+		} catch (Throwable e) {
+			e.printStackTrace();
+			send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+		}
 	}
 
 	/** A plain picture of a house front in a colour drawn from the name. */

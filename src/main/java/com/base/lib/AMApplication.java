@@ -107,7 +107,7 @@ public abstract class AMApplication extends Application implements AppLifecycle 
 	protected volatile long startTime;
 	
 	/**
-	 * True only if beforeInit, init and afterInit all completed without throwing.
+	 * True only if beforeInit, onAppStart and afterInit all completed without throwing.
 	 */
 	private boolean initialized = false;
 	

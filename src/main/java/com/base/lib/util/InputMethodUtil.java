@@ -30,10 +30,6 @@ public class InputMethodUtil {
 		}
 	}
 
-	public static void hideSoftInput(Context context, EditText edit) {
-		hideSoftInput(context, (View) edit);
-	}
-
 	static InputMethodManager getManager(Context context) {
 		return context == null ? null : (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 	}

@@ -21,7 +21,8 @@ import com.base.res.Ids;
  * The subclasses name the same hooks in several ways, so each name hands on to the next and a
  * subclass overriding any one of them is called: the request runs handleEvent, onResult(TaskMark),
  * requestData, loadData; after a load the page runs onDataLoaded, refreshList, refreshState,
- * refresh(), checkEmpty.
+ * refresh(), checkEmpty. The order puts the names of deeper subclasses first, so that a base
+ * overriding a later name with an empty body (HouseListView.requestData) does not hide them.
  */
 public abstract class MarketListWidget extends MarketListView {
 
@@ -111,26 +112,21 @@ public abstract class MarketListWidget extends MarketListView {
 	}
 
 	/**
-	 * A host tells the page that it is shown again or that its data changed; the page redraws from
-	 * what the mark holds.
+	 * A host tells the page that it is shown again or that its data changed: the page redraws from
+	 * what the mark holds and, once the mark has loaded, runs its after-load hooks again.
 	 */
 	public void notifyChange(int code) {
 		onIndexChanged(code);
+		if (task == null || task.getStatus() == 0)
+			onDataLoaded();
 	}
 
 	public void refresh(int code) {
-		onIndexChanged(code);
+		notifyChange(code);
 	}
 
 	public void load(int code) {
-		onIndexChanged(code);
-	}
-
-	@Override
-	public void onIndexChanged(int index) {
-		super.onIndexChanged(index);
-		if (task == null || task.getStatus() == 0)
-			onDataLoaded();
+		notifyChange(code);
 	}
 
 	// ---------------------------------------------------------------- request hooks

@@ -3,6 +3,7 @@ package com.base.lib.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -75,6 +76,7 @@ public class TaskManagerTest {
 	@Test
 	public void resultAndFailureReachTheListener() throws Exception {
 		AMApplication app = (AMApplication) RuntimeEnvironment.getApplication();
+		assertTrue(app.isInitialized());
 		TaskManager manager = app.getTaskManager();
 
 		TaskMark ok = new ListTaskMark();

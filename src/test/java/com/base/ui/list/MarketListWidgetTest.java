@@ -2,7 +2,6 @@ package com.base.ui.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +14,16 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.base.lib.page.PageInfo;
+import com.base.lib.task.Task;
+import com.base.lib.task.TaskRequest;
 import com.base.lib.task.mark.ListTaskMark;
 import com.base.lib.task.mark.TaskMark;
+import com.base.lib.worker.TaskWorker;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,20 +31,56 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A list bound to a mark shows its loading view, then the first page, asks the second page from
- * its last row, and shows its empty view for a mark with no items.
+ * A list bound to a mark shows its loading view, then the first page; its last row asks the
+ * second page; a mark with no items shows the empty view. Pages come through the task system.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketListWidgetTest {
 
-	/** Rows kept per mark, as a list handler would keep them. */
+	/** The backend's part: `total` houses, one page each time the test lets it answer. */
+	static final Semaphore answers = new Semaphore(0);
+
+	public static class Houses {
+		public List<String> page(Integer total, Integer pageNo, Integer size) throws InterruptedException {
+			answers.acquire();
+			List<String> page = new ArrayList<String>();
+			for (int i = (pageNo - 1) * size; i < Math.min(total, pageNo * size); i++)
+				page.add("house " + i);
+			return page;
+		}
+	}
+
+	/** Like the bus list handlers: keeps the page's rows and moves the mark's page info. */
+	static class PageHandler extends TaskWorker {
+		final HouseRows list;
+
+		PageHandler(HouseRows list) {
+			super(list.app, list);
+			this.list = list;
+		}
+
+		@Override
+		public void handle(Task task) {
+			PageInfo page = ((ListTaskMark) task.getTaskMark()).getPageInfo();
+			list.rows.addAll((List<String>) task.getResult());
+			page.setTotalCount(list.total);
+			page.setPageCount(Math.max(1, (list.total + page.getPageSize() - 1) / page.getPageSize()));
+			page.setCurrentPage(page.getRequestPage());
+		}
+
+		@Override
+		protected void execute(Task task) {
+		}
+	}
+
 	static class HouseRows extends MarketListWidget {
 		final List<String> rows = new ArrayList<String>();
-		final List<TaskMark> requests = new ArrayList<TaskMark>();
+		final int total;
 		View emptyView;
 
-		HouseRows(Context context) {
+		HouseRows(Context context, int total) {
 			super(context);
+			this.total = total;
 		}
 
 		@Override
@@ -50,7 +90,7 @@ public class MarketListWidgetTest {
 				public Object getItem(int position) { return rows.get(position); }
 				public long getItemId(int position) { return position; }
 				public View getView(int position, View view, ViewGroup parent) {
-					// like the house adapters: the last row asks the next page
+					// as the house adapters do: showing the last row asks the next page
 					if (position == getCount() - 1)
 						loadMore(true);
 					TextView text = view == null ? new TextView(parent.getContext()) : (TextView) view;
@@ -62,28 +102,14 @@ public class MarketListWidgetTest {
 
 		@Override
 		protected void requestData(TaskMark mark) {
-			mark.setStatus(1);
-			requests.add(mark);
-		}
-
-		/** Answers the oldest request the way the task worker does, with `total` items in all. */
-		void answer(int total) {
-			ListTaskMark mark = (ListTaskMark) requests.remove(0);
-			PageInfo page = mark.getPageInfo();
-			int first = (page.getRequestPage() - 1) * page.getPageSize();
-			for (int i = first; i < Math.min(total, first + page.getPageSize()); i++)
-				rows.add("house " + i);
-			page.setTotalCount(total);
-			page.setPageCount(Math.max(1, (total + page.getPageSize() - 1) / page.getPageSize()));
-			page.setCurrentPage(page.getRequestPage());
-			mark.setStatus(0);
-			onTaskResult(mark, null, rows);
+			PageInfo page = ((ListTaskMark) mark).getPageInfo();
+			new TaskRequest(new PageHandler(this), mark, "page", null)
+					.execute(new Houses(), total, page.getPageIndex(), page.getPageSize());
 		}
 
 		@Override
 		protected View createEmptyView() {
-			emptyView = super.createEmptyView();
-			return emptyView;
+			return emptyView = super.createEmptyView();
 		}
 
 		@Override
@@ -95,50 +121,49 @@ public class MarketListWidgetTest {
 		boolean empty() { return emptyView.getParent() != null && emptyView.getVisibility() == View.VISIBLE; }
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+	private static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
 	}
 
 	@Test
-	public void loadsTwoPagesThenShowsEmptyForAnEmptyMark() {
+	public void loadsTwoPagesThenShowsEmptyForAnEmptyMark() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		HouseRows list = new HouseRows(activity);
+		HouseRows list = new HouseRows(activity, 15);
 		activity.setContentView(list);
 		ListTaskMark mark = new ListTaskMark();
 		mark.getPageInfo().setPageSize(10);
 
 		list.setTaskMark(mark);
-		idle();
 		assertTrue(list.loading());
 		assertFalse(list.content());
-		assertEquals(1, list.requests.size());
 
-		list.answer(15); // page 1 of 2
-		idle();
+		answers.release();
+		await(list::content); // page 1 of 2
 		assertFalse(list.loading());
-		assertTrue(list.content());
 		assertEquals(10, list.getItemCount());
+		assertFalse(mark.isLoadEnd2());
 
-		// the last row, once shown, asks page 2
+		// laying the rows out shows the last one, which asks page 2
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 4000);
-		assertEquals(1, list.requests.size());
-		list.answer(15);
-		idle();
-		assertEquals(15, list.getItemCount());
+		assertTrue(TaskRequest.isRunning(mark));
+		answers.release();
+		await(() -> list.getItemCount() == 15 && !TaskRequest.isRunning(mark));
 		assertTrue(mark.isLoadEnd2());
-		list.loadMore(true);
-		assertEquals(0, list.requests.size());
+		list.loadMore(true); // nothing left to ask
+		assertFalse(TaskRequest.isRunning(mark));
 
-		HouseRows none = new HouseRows(activity);
+		HouseRows none = new HouseRows(activity, 0);
 		activity.setContentView(none);
 		none.setTaskMark(new ListTaskMark());
-		idle();
-		none.answer(0);
-		idle();
-		assertNotNull(none.emptyView);
-		assertTrue(none.empty());
+		assertTrue(none.loading());
+		answers.release();
+		await(none::empty);
 		assertFalse(none.content());
 		assertFalse(none.loading());
 	}
