@@ -127,6 +127,21 @@ public final class BackendServer {
 		return api == null ? null : api.smsCode(phone);
 	}
 
+	/** The ids the account keeps as favourites of a kind (1 second-hand, 2 rental, 3 estate), for tests; null if no such account. */
+	public static synchronized java.util.List<Long> favourites(String account, int kind) {
+		return api == null ? null : api.favourites(account, kind);
+	}
+
+	/** The ids of the account's browse records of a kind (1 second-hand, 2 rental), for tests; null if no such account. */
+	public static synchronized java.util.List<Long> browses(String account, int kind) {
+		return api == null ? null : api.browses(account, kind);
+	}
+
+	/** The ids of the account's call records of a kind (1 second-hand, 2 rental), for tests; null if no such account. */
+	public static synchronized java.util.List<Long> calls(String account, int kind) {
+		return api == null ? null : api.calls(account, kind);
+	}
+
 	static void log(String message) {
 		System.out.println("[backend] " + message);
 	}

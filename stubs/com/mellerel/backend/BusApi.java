@@ -293,6 +293,21 @@ final class BusApi {
 		return smsCodes.get(phone);
 	}
 
+	synchronized List<Long> favourites(String account, int kind) {
+		User u = users.get(account);
+		return u == null ? null : new ArrayList<>(User.of(u.favors, kind));
+	}
+
+	synchronized List<Long> browses(String account, int kind) {
+		User u = users.get(account);
+		return u == null ? null : new ArrayList<>(User.of(u.browses, kind));
+	}
+
+	synchronized List<Long> calls(String account, int kind) {
+		User u = users.get(account);
+		return u == null ? null : new ArrayList<>(User.of(u.calls, kind));
+	}
+
 	/** Checks and consumes the SMS code last sent to the phone. */
 	private void checkCode(String phone, String code) {
 		String expected = smsCodes.get(phone == null ? "" : phone.trim());
@@ -778,7 +793,7 @@ final class BusApi {
 		return housePage(kind, select(kind, p, r), r);
 	}
 
-	/** 2013: estates by region, street, unit price ("unitprice" carries the price range id), age; orderby 1 price desc, 2 asc. */
+	/** 2013: estates by region, street, unit price ("unitprice" carries the price range id), age, building type; orderby 1 price desc, 2 asc. */
 	private Reply areaList(Request r) {
 		List<Map<String, Object>> out = new ArrayList<>();
 		double[] price = r.has("unitprice") ? range(r.s("unitprice"), true) : null;
@@ -790,6 +805,9 @@ final class BusApi {
 				continue;
 			}
 			if (r.has("old") && !ageMatches(e, r.i("old", 0))) {
+				continue;
+			}
+			if (r.has("buildingtype") && Json.lng(e, "buildingtypeid", 1) != r.l("buildingtype", 0)) {
 				continue;
 			}
 			if (!in(Json.dbl(e, "unitprice", 0), price)) {

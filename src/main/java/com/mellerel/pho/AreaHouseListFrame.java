@@ -330,10 +330,10 @@ public class AreaHouseListFrame extends TabableActivity implements
                 // The id is a long, so it is compared with -49L.
                 if (model.getId() == -49L) {
                     resetView(priceView, getResources().getString(R.string.area_filter_price));
-                    filterParams.setMaxRooms(-49);
+                    filterParams.setMinRooms(-49);
                 } else {
                     highlightView(priceView, model.getTitle());
-                    filterParams.setMaxRooms(model.getRooms());
+                    filterParams.setMinRooms(model.getRooms());
                     showTab(2);
                 }
 
@@ -341,8 +341,8 @@ public class AreaHouseListFrame extends TabableActivity implements
                 break;
             case 6008:
                 resetView(priceView, getResources().getString(R.string.area_filter_price));
-                if (filterParams.getMaxRooms() != -49) {
-                    filterParams.setMaxRooms(-49);
+                if (filterParams.getMinRooms() != -49) {
+                    filterParams.setMinRooms(-49);
                     showTab(2);
                 }
                 dismissPopup();
@@ -371,18 +371,18 @@ public class AreaHouseListFrame extends TabableActivity implements
                 final HouseQuestion order = (HouseQuestion) msg.obj;
                 if (order.getCount() == -49) {
                     resetView(priceView, getResources().getString(R.string.area_filter_price));
-                    filterParams.setMinRooms(-49);
+                    filterParams.setMaxRooms(-49);
                 } else {
                     highlightView(priceView, order.getTitle());
-                    filterParams.setMinRooms(order.getCount());
+                    filterParams.setMaxRooms(order.getCount());
                     showTab(2);
                 }
                 dismissPopup();
                 break;
             case 6012:
                 resetView(priceView, getResources().getString(R.string.area_filter_price));
-                if (filterParams.getMinRooms() != -49) {
-                    filterParams.setMinRooms(-49);
+                if (filterParams.getMaxRooms() != -49) {
+                    filterParams.setMaxRooms(-49);
                     showTab(2);
                 }
                 dismissPopup();

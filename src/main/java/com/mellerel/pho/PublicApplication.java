@@ -81,7 +81,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public final class PublicApplication extends AMobApplication {
 
     // 贷款利率配置
-    private Map loanRates = new HashMap();
+    private volatile Map loanRates = new HashMap();
 
     /**
      * 当程序启动时回调。
@@ -324,6 +324,11 @@ public final class PublicApplication extends AMobApplication {
             rates.add(new Range(5, Integer.MAX_VALUE, 7.20D));
             temp.put(4, rates);
         }
+        // The field is replaced only after all four types are filled, and before the update
+        // starts, so that the tables the update fetches (updateLoanRates) land on these. If this
+        // method never runs, for example on an offline start, loanRates stays the empty map from
+        // its initializer and every lookup returns the 4.0 default.
+        this.loanRates = temp;
         // -1 marks that no update has ever been recorded.
         long lastUpdate = ((PrefStore) this.getPrefStore()).getPreferences().getLong("last_update_loan_rate", -1);
         // 15 * 24 * 60 * 60 * 1000 = 1,296,000,000 ms, which still fits in an int before the long
@@ -336,10 +341,15 @@ public final class PublicApplication extends AMobApplication {
             ((LoanRateTask) this.taskManager).runUpdate((TaskListener) null,
                     (TaskMark) ((LoanRateTaskFactory) this.scheduler).newTaskMark());
         }
-       
-        // The field is replaced only after all four types are filled. If this method never runs,
-        // for example on an offline start, loanRates stays the empty map from its initializer and
-        // every lookup returns the 4.0 default.
+    }
+
+    /**
+     * Takes the rate tables fetched by the update (type 1 to 4 to its list of Range): each type
+     * fetched replaces the one in use, the others stay.
+     */
+    public void updateLoanRates(Map rates) {
+        Map temp = new HashMap(this.loanRates);
+        temp.putAll(rates);
         this.loanRates = temp;
     }
 
@@ -396,11 +406,12 @@ public final class PublicApplication extends AMobApplication {
         // With checkNetwork false the load is attempted even when offline.
         if (!checkNetwork || NetworkUtils.checkNetworkConnected(this)) {
             IlouUpdateTaskMark taskMark = this.getBusModule().getAddress().getIlouUpdateTaskMark();
-            // An already loaded mark is not loaded again. The user sees the success toast only
-            // when notify is set.
+            // An already loaded mark is not loaded again. The user sees the server's latest version
+            // beside the installed one only when notify is set.
             if (MobLoader.isLoaded(taskMark)) {
                 if (notify) {
-                    Toast.makeText(this, getString(R.string.s_post_mang_update_success), 150).show();
+                    Toast.makeText(this, getString(R.string.s_post_mang_update_success,
+                            taskMark.getVersion().getTypeName(), getConfig().getVersionName()), 150).show();
                 }
             }
             else {

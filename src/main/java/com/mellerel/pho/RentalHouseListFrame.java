@@ -286,14 +286,14 @@ public class RentalHouseListFrame extends TabableActivity implements View.OnClic
 				filterModel.setMaxPrice(labeledStatus.getStatus());
 				showTab(2);
 			} else {
-				setInactiveStyle(priceTab,getResources().getString(R.string.price));
+				setInactiveStyle(priceTab,getResources().getString(R.string.area));
 				filterModel.setMaxPrice(-49);
 				filterModel.setMinArea(-49);
 			}
 			dismissPopup();
 			break;
 		case 6001 :
-			setInactiveStyle(priceTab , getResources().getString(R.string.price));
+			setInactiveStyle(priceTab , getResources().getString(R.string.area));
 			if(filterModel.getMaxPrice() != -49) {
 				filterModel.setMaxPrice(-49);
 				filterModel.setMinArea(-49);
@@ -307,7 +307,7 @@ public class RentalHouseListFrame extends TabableActivity implements View.OnClic
 			// A null name means the area choice was cleared. Otherwise the tab shows the pair's
 			// code while the condition stores its name.
 			if(labelPairModel.getName() == null) {
-				setInactiveStyle(areaTab , getResources().getString(R.string.area));
+				setInactiveStyle(areaTab , getResources().getString(R.string.price));
 				filterModel.setCity(null);
 			} else {
 				setActiveStyle(areaTab , labelPairModel.getCode());
@@ -318,7 +318,7 @@ public class RentalHouseListFrame extends TabableActivity implements View.OnClic
 			break;
 		//清除区域
 		case 6003 :
-			setInactiveStyle(areaTab , getResources().getString(R.string.area));
+			setInactiveStyle(areaTab , getResources().getString(R.string.price));
 			if(filterModel.getCity() != null) {
 				filterModel.setCity(null);
 				showTab(2);

@@ -152,10 +152,10 @@ public class SearchResultHouseFrame extends TabableActivity implements View.OnCl
         switch (view.getId()){
             case R.id.title_search_button_center:
                 Intent intent = new Intent(SearchResultHouseFrame.this,SearchHouseFrame.class);
-                // The current type is sent under "show_house_type".
+                // The current type is sent under "search_house_souse", the key SearchHouseFrame reads.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 //传递当前参数
-                intent.putExtra("show_house_type",showType);
+                intent.putExtra("search_house_souse",showType);
                 startActivity(intent);
                 break;
         }

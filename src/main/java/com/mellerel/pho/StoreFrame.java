@@ -99,6 +99,7 @@ public class StoreFrame extends MMellerelActivity implements View.OnClickListene
 		case R.id.btn_title_search: 
 			intent = new Intent(this,SearchHouseFrame.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.putExtra("search_house_souse", 1);
 			startActivity(intent);
 			break;
 		case R.id.house_store_title_sellhomelayout:

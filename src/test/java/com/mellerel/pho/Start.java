@@ -8,15 +8,21 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mellerel.backend.BackendServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -71,6 +78,67 @@ public class Start {
 		List<String> texts = new ArrayList<String>();
 		collect(activity.getWindow().getDecorView(), texts);
 		return texts;
+	}
+
+	/** The texts of the visible TextViews under a view (a list row, a page). */
+	public static List<String> visibleTexts(View view) {
+		List<String> texts = new ArrayList<String>();
+		collect(view, texts);
+		return texts;
+	}
+
+	/** The first view of the given type under root (depth first), or null. */
+	public static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = find(((ViewGroup) root).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The shown list under root (lists of hidden tabs are skipped), or null. */
+	public static ListView shownList(View root) {
+		if (root instanceof ListView && root.isShown()) {
+			return (ListView) root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				ListView found = shownList(((ViewGroup) root).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The rows a list's adapter holds, its header and footer views left out. */
+	public static int rowCount(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** Taps the row at position of the list with the given id in the latest popup (a filter panel). */
+	public static void pick(int listId, int position) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView list = (ListView) popup.getContentView().findViewById(listId);
+		list.performItemClick(null, position, position);
+		runFor(1500);
+	}
+
+	/** The total the backend replacement answers for a bus query, e.g. "gt=2009&housetype=1". */
+	public static int backendTotal(String query) throws Exception {
+		URL url = new URL("http://bus.example:8089/gt/app?" + query + "&pi=1&ps=1");
+		try (InputStream in = url.openStream()) {
+			Matcher m = Pattern.compile("\"total\"\\s*:\\s*(\\d+)").matcher(new String(in.readAllBytes(), "UTF-8"));
+			return m.find() ? Integer.parseInt(m.group(1)) : -1;
+		}
 	}
 
 	private static void collect(View view, List<String> texts) {

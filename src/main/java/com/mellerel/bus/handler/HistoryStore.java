@@ -45,4 +45,11 @@ public class HistoryStore extends com.mellerel.bus.store.HistoryStore {
 	public synchronized void putSecondHouseFilter(String key, List filter) { secondHouseFilters.put(key, filter); }
 	public synchronized void putRentHouseFilter(String key, List filter) { rentHouseFilters.put(key, filter); }
 	public synchronized void putAreaHouseFilter(String key, List filter) { areaHouseFilters.put(key, filter); }
+
+	/* The suggestions for a keyword (gt=2002) are read under the same names as the histories
+	   (SearchResultAdapter: SearchHouseFrame and AreaNameSearchFrame). */
+	public synchronized List findTypeOne(String key) { return secondHouseFilters.containsKey(key) ? (List) secondHouseFilters.get(key) : super.findTypeOne(key); }
+	public synchronized List findTypeTwo(String key) { return rentHouseFilters.containsKey(key) ? (List) rentHouseFilters.get(key) : super.findTypeTwo(key); }
+	public synchronized List findTypeThree(String key) { return areaHouseFilters.containsKey(key) ? (List) areaHouseFilters.get(key) : super.findTypeThree(key); }
+
 }

@@ -98,11 +98,12 @@ public class ItemStore {
 		getItems(key).clear();
 	}
 
-	/** Appends a loaded page to the mark's list. */
+	/** Appends a loaded page to the mark's list; a record the list already holds moves to its loaded place. */
 	public synchronized void addList(Object key, List data) {
 		List list = getItems(key);
 		for (Object item : data) {
 			putItem(item);
+			removeItem(key, item);
 			list.add(item);
 		}
 	}
@@ -115,7 +116,8 @@ public class ItemStore {
 	public int countItems(Object key) { return getItemCount(key); }
 	public int countByKey(Object key) { return getItemCount(key); }
 	public List getList(Object key) { return getItems(key); }
-	public void cacheItem(Object key, Object item) { addItem(key, item); }
+	/** The batch removals (actiontype 2) drop their records from the mark's list with this. */
+	public void cacheItem(Object key, Object item) { removeItem(key, item); }
 	public void prepare(Object key) { prepareList(key); }
 	public void saveList(Object key, List data) { addList(key, data); }
 }

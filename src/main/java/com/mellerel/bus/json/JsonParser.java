@@ -24,7 +24,7 @@ public class JsonParser {
 		SecondHandHouse house = new SecondHouseHouse();
 		house.setId(obj.optLong("houseid"));
 		house.setTitle(obj.optString("title"));
-		house.setArea(obj.optString("area"));
+		house.setAreaName(obj.optString("area"));
 		house.setAreaId(obj.optLong("areaid"));
 		house.setAddress(obj.optString("address"));
 		house.setSize(obj.optDouble("size"));
@@ -67,7 +67,7 @@ public class JsonParser {
 		house.setId(obj.optLong("houseid"));
 		house.setTitle(obj.optString("title"));
 		house.setAddress(obj.optString("address"));
-		house.setArea(obj.optString("area"));
+		house.setAreaName(obj.optString("area"));
 		house.setAreaId(obj.optLong("areaid"));
 		house.setSize(obj.optDouble("size"));
 		house.setCommitType(obj.optInt("puttype"));

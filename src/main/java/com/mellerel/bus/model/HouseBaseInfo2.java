@@ -210,8 +210,10 @@ public class HouseBaseInfo2 implements ListItem {
 		this.area = area;
 	}
 
+	/** The parsers' "area" is also the region the list rows and the detail show. */
 	public void setAreaName(String areaName) {
 		this.area = areaName;
+		this.region = areaName;
 	}
 
 	public String getAreaName() {

@@ -17,6 +17,10 @@ public class HouseTypeItem {
 		this.typeId = typeId;
 	}
 
+	public String getTypeName() {
+		return typeName;
+	}
+
 	public void setTypeName(String typeName) {
 		this.typeName = typeName;
 	}

@@ -17,8 +17,8 @@ import java.util.Map;
 
 /**
  * The app's task manager. Over the rate service it loads every image of the screens and runs the
- * loan-rate update, whose tables are kept in the data cache under "loan_rate_seri" for the next
- * start.
+ * loan-rate update, whose tables are taken into use at once and kept in the data cache under
+ * "loan_rate_seri" for the next start.
  */
 public class LoanRateTask extends MobLoader {
 
@@ -64,8 +64,8 @@ public class LoanRateTask extends MobLoader {
 	}
 
 	/**
-	 * Keeps a fetched rate map (type 1 to 4 to its list of Range) in the data cache; an empty or
-	 * missing map leaves the cached one.
+	 * Keeps a fetched rate map (type 1 to 4 to its list of Range) in the data cache and hands it
+	 * to the application's rate lookup; an empty or missing map leaves both as they are.
 	 */
 	static class LoanRateWorker extends DefaultTaskWorker {
 
@@ -78,6 +78,7 @@ public class LoanRateTask extends MobLoader {
 			Map rates = (Map) task.getResult();
 			if (rates != null && !rates.isEmpty()) {
 				((PublicApplication) app).getDataCache().put(LOAN_RATE_KEY, rates);
+				((PublicApplication) app).updateLoanRates(rates);
 			}
 		}
 	}

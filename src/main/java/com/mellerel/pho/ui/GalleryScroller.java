@@ -37,7 +37,7 @@ class GalleryScroller implements Runnable {
 
 		lastX = 0;
 		scroller.startScroll(0, 0, distance, 0, gallery.thresholdWidth);
-		gallery.post(this);
+		gallery.postOnAnimation(this);
 	}
 
 	public void stop(boolean fix) {
@@ -65,7 +65,7 @@ class GalleryScroller implements Runnable {
 
 		if (more && !gallery.snapEnabled) {
 			lastX = x;
-			gallery.post(this);
+			gallery.postOnAnimation(this);
 		} else {
 			finishScroll(true);
 		}

@@ -1,60 +1,144 @@
 package com.mellerel.pho.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.base.lib.settings.SettingsStore;
 import com.lib.res.DimenIds;
 import com.mellerel.backend.BackendServer;
 import com.mellerel.pho.LoginAndRegisterFrame;
 import com.mellerel.pho.MellerelMainFrame;
+import com.mellerel.pho.PublicApplication;
 import com.mellerel.pho.R;
+import com.mellerel.pho.SecondHouseDetailFrame;
 import com.mellerel.pho.Start;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+/** Register with an SMS code, log in, log out and the session check, from the "mine" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
+
+	private ActivityController<MellerelMainFrame> main;
+	private PublicApplication app;
 
 	@BeforeClass
 	public static void backend() {
 		BackendServer.start();
 	}
 
-	@Test
-	public void explore() {
-		ActivityController<MellerelMainFrame> main = Robolectric.buildActivity(MellerelMainFrame.class).setup();
+	@Before
+	public void start() {
+		main = Robolectric.buildActivity(MellerelMainFrame.class).setup();
 		Start.runFor(3000);
-		MellerelMainFrame frame = main.get();
-		frame.findViewById(R.id.my_tab).performClick();
-		System.out.println("MINE " + Start.visibleTexts(frame));
-		frame.findViewById(R.id.heder_row).performClick();
+		app = (PublicApplication) RuntimeEnvironment.getApplication();
+		main.get().findViewById(R.id.my_tab).performClick();
+	}
+
+	/** Mine tab header → the login screen (the main frame pauses under it); returns it. */
+	private LoginAndRegisterFrame openLogin() {
+		main.get().findViewById(R.id.heder_row).performClick();
 		main.pause();
-		LoginAndRegisterFrame login = Robolectric.buildActivity(LoginAndRegisterFrame.class,
-				shadowOf(frame).getNextStartedActivity()).setup().get();
-		System.out.println("LOGIN " + Start.visibleTexts(login));
-		((ViewGroup) login.findViewById(DimenIds.titleCenter)).getChildAt(0).performClick();
-		View reg = login.getCurrentView();
-		System.out.println("REG " + Start.visibleTexts(login));
+		return Robolectric.buildActivity(LoginAndRegisterFrame.class,
+				shadowOf(main.get()).getNextStartedActivity()).setup().get();
+	}
+
+	/** Fills the shown tab's phone and password, submits and waits for the backend. */
+	private void submit(LoginAndRegisterFrame screen, String phone, String password) {
+		View tab = screen.getCurrentView();
+		((EditText) tab.findViewById(R.id.userNameEditText)).setText(phone);
+		((EditText) tab.findViewById(R.id.passwordEditText)).setText(password);
+		tab.findViewById(R.id.submitBtn).performClick();
+		Start.runFor(2000);
+	}
+
+	@Test
+	public void registerWithSmsCodeThenLoginThenFavourite() {
 		String phone = "13900001401";
-		((EditText) reg.findViewById(R.id.userNameEditText)).setText(phone);
-		((EditText) reg.findViewById(R.id.passwordEditText)).setText("secret1");
-		reg.findViewById(R.id.getCodeBtn).performClick();
-		Start.runFor(2000);
-		System.out.println("REG2 " + Start.visibleTexts(login));
-		((EditText) reg.findViewById(R.id.codeEditText)).setText(BackendServer.smsCode(phone));
-		reg.findViewById(R.id.submitBtn).performClick();
-		Start.runFor(2000);
-		System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " finishing=" + login.isFinishing());
+		LoginAndRegisterFrame screen = openLogin();
+		((ViewGroup) screen.findViewById(DimenIds.titleCenter)).getChildAt(0).performClick();
+		View tab = screen.getCurrentView();
+		((EditText) tab.findViewById(R.id.userNameEditText)).setText(phone);
+		tab.findViewById(R.id.getCodeBtn).performClick();
+		Start.runFor(1000);
+		assertTrue(((TextView) tab.findViewById(R.id.getCodeBtn)).getText().toString().startsWith("Resend in "));
+		((EditText) tab.findViewById(R.id.codeEditText)).setText(BackendServer.smsCode(phone));
+		submit(screen, phone, "secret1");
+		assertEquals("Registered", ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.isFinishing());
 		main.resume();
-		System.out.println("MINE2 " + Start.visibleTexts(frame));
+		assertTrue(Start.visibleTexts(main.get()).contains("Hello, " + phone));
+
+		app.resetSession();
+		Start.runFor(500);
+		submit(openLogin(), phone, "secret1");
+		assertEquals("Logged in", ShadowToast.getTextOfLatestToast());
+		main.resume();
+		assertTrue(Start.visibleTexts(main.get()).contains("Hello, " + phone));
+
+		Intent detail = new Intent(app, SecondHouseDetailFrame.class).putExtra("house_id", 1001L);
+		SecondHouseDetailFrame house = Robolectric.buildActivity(SecondHouseDetailFrame.class, detail).setup().get();
+		Start.runFor(2000);
+		house.findViewById(R.id.estate_detail_favorite).performClick();
+		Start.runFor(2000);
+		assertTrue(BackendServer.favourites(phone, 1).contains(1001L));
+	}
+
+	@Test
+	public void loginShowsWrongPasswordAndEmptyPhone() {
+		LoginAndRegisterFrame screen = openLogin();
+		submit(screen, "", "123456");
+		assertEquals("Please enter the phone number and password", ShadowToast.getTextOfLatestToast());
+		submit(screen, "13800138000", "wrong-password");
+		assertEquals("Login failed", ShadowToast.getTextOfLatestToast());
+		assertNull(app.getCurrentUser());
+		assertTrue(!screen.isFinishing());
+	}
+
+	@Test
+	public void logoutReturnsMineTabToLoggedOut() {
+		submit(openLogin(), "13800138000", "123456");
+		main.resume();
+		assertTrue(Start.visibleTexts(main.get()).contains("Hello, 13800138000"));
+		main.get().findViewById(R.id.heder_row).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+		Start.runFor(500);
+		assertNull(app.getCurrentUser());
+		assertTrue(Start.visibleTexts(main.get()).contains("Tap to log in"));
+	}
+
+	@Test
+	public void expiredSessionLogsOut() {
+		SettingsStore user = new SettingsStore();
+		user.setUserName("13800138000");
+		user.setPassword("123456");
+		app.registerComponent(user);
+		app.setSessionId("expired-session");
+		Intent detail = new Intent(app, SecondHouseDetailFrame.class).putExtra("house_id", 1001L);
+		SecondHouseDetailFrame house = Robolectric.buildActivity(SecondHouseDetailFrame.class, detail).setup().get();
+		Start.runFor(2000);
+		house.findViewById(R.id.estate_detail_favorite).performClick();
+		Start.runFor(2000);
+		assertEquals("Your session has ended, please log in again", ShadowToast.getTextOfLatestToast());
+		assertNull(app.getCurrentUser());
+		assertEquals(LoginAndRegisterFrame.class.getName(),
+				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -133,12 +133,12 @@ public class ApiRequestBuilder implements HouseService {
 			String verCode) {
 		RequestData requestData = new RequestData();
 		
-		// addReport shares gt=3011 with getCallsByIds. The string arguments are appended as given,
-		// so they must already be in query-string form.
+		// addReport shares gt=3011 with getCallsByIds. The report text is encoded; the phone and
+		// code are appended as given.
 		requestData.setQuery("gt=3011" +
 						"&houseid=" + houseId +
 						"&brokerserve=" + brokerServe +
-						"&housequestion=" + houseQuestion +
+						"&housequestion=" + UrlUtil.encode(houseQuestion) +
 						"&cellphone=" + cellPhone +
 						"&vercode=" + verCode +
 						"&actiontype=" + actionType +
@@ -238,6 +238,10 @@ public class ApiRequestBuilder implements HouseService {
 		
 		if ( condition.getHouseAge() != -49 ) {
 			sb.append("&").append( "old=" ).append(condition.getHouseAge());
+		}
+		
+		if ( condition.getBuildingType() != -49 ) {
+			sb.append("&").append( "buildingtype=" ).append(condition.getBuildingType());
 		}
 		
 		if ( condition.getOrderBy() != -49 ) {

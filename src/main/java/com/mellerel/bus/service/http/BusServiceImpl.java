@@ -11,6 +11,7 @@ import com.mellerel.bus.model.RentalHouse;
 import com.mellerel.bus.model.SelfRentalResult;
 import com.mellerel.pho.R;
 import com.base.lib.AMApplication;
+import com.base.lib.cache.image.ALoadImageHandler;
 import com.base.lib.cache.image.ImageDrawable;
 import com.base.lib.cache.image.ImageInfo;
 import com.base.lib.cache.image.LocalImageLoader;
@@ -60,7 +61,8 @@ public class BusServiceImpl extends BaseBusService {
                                 data = bos.toByteArray();
                             }
                             if (data == null) {
-                                Class clazz = Class.forName(image.getHandler());
+                                // The handler is a loader key; its class is the loader registered under it.
+                                Class clazz = ALoadImageHandler.getHandler(image.getHandler(), application).getClass();
                                 Constructor constructor = clazz.getConstructor(AMApplication.class);
                                 LocalImageLoader ili = (LocalImageLoader) constructor.newInstance(application);
                                 data = ili.loadBytes(null, image);

@@ -22,7 +22,7 @@ import com.mellerel.pho.model.Range;
 import com.base.lib.util.StringUtil;
 
 /**
- * 公积金贷款计算器
+ * 商业贷款计算器
  * 
  * 
  */

@@ -26,15 +26,16 @@ public class CalculatorTabs extends SwipePager {
 
     private void findViews() {
         
-        // Label order matches page indices 1, 2, 3 in createPage.
-        setButtonStates(new int[] {R.string.commercial_loan_calc_button,
-            R.string.loan_calc_button, R.string.combined_loan_calc_button});
+        // Label order matches page indices 1, 2, 3 in createPage: page 1 takes the provident-fund
+        // rate (type 1), page 2 the commercial rates (types 2 to 4).
+        setButtonStates(new int[] {R.string.loan_calc_button,
+            R.string.commercial_loan_calc_button, R.string.combined_loan_calc_button});
         
         removePageView(1);
         removePageView(2);
         removePageView(3);
         
-        // 默认显示商业贷款计算按钮
+        // 默认显示公积金贷款计算按钮
         showPageAt(1);
     }
     

@@ -28,9 +28,9 @@ import com.base.lib.util.StringUtil;
  */
 public class CombinedLoanView extends FrameLayout implements View.OnClickListener {
 
-    // 商业贷款金额
+    // 公积金贷款金额 (reserve_loan, with the type 1 rate)
     private EditText amountEdit;
-    // 公积金 贷款金额
+    // 商业贷款金额 (with the type 2 to 4 rate)
     private EditText amount2Edit;
     // 还贷时间
     private TextView yearsText;

@@ -100,7 +100,7 @@ public class HouseInfoEditView extends MarketWidget implements View.OnClickListe
 			SearchTag  tag = (SearchTag)msg.obj;
 			areaText.setText(tag.getTag());
 			house.setAreaName(tag.getTag());
-			house.setHousePrice(tag.getTimestamp());
+			house.setAreaId(tag.getTimestamp());
 			break;
 		}
 	}

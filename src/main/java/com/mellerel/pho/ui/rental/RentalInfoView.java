@@ -83,14 +83,12 @@ public class RentalInfoView extends MarketWidget implements View.OnClickListener
 		areaText.setText(houseInfo.getAreaName()==null?"":houseInfo.getAreaName());
 		
 		String text = String.format(getResources().getString(R.string.module_rent_struct_format), houseInfo.getRooms(),houseInfo.getSaloons(),houseInfo.getToilets(),houseInfo.getBalconies());
-		// The rental price goes into areaInput and the area into priceInput. The next-step code
-		// reads them back in the same pairing. The (int) cast drops fractions, so 1500.8 shows as
-		// 1500.
+		// The (int) cast drops fractions, so 1500.8 shows as 1500.
 		if((int)houseInfo.getRentalPrice()!=0)
-			areaInput.setText(String.valueOf((int)houseInfo.getRentalPrice()));
+			priceInput.setText(String.valueOf((int)houseInfo.getRentalPrice()));
 		
 		if((int)houseInfo.getArea()!=0)
-			priceInput.setText(String.valueOf((int)houseInfo.getArea()));
+			areaInput.setText(String.valueOf((int)houseInfo.getArea()));
 		
 		roomLayoutText.setText(text);
 		
@@ -173,10 +171,8 @@ public class RentalInfoView extends MarketWidget implements View.OnClickListener
 				Toast.makeText(getContext(), getResources().getString(R.string.module_rental_field_need_room), Toast.LENGTH_SHORT).show();
 				return;
 			}
-			// This mirrors the pairing in init: areaInput text becomes the rental price and
-			// priceInput text becomes the area.
-			houseInfo.setRentalPrice(Double.valueOf(area));
-			houseInfo.setArea(Double.valueOf(price));
+			houseInfo.setRentalPrice(Double.valueOf(price));
+			houseInfo.setArea(Double.valueOf(area));
 			houseInfo.setDeposit(option);
 			
 			Message msg=Message.obtain();

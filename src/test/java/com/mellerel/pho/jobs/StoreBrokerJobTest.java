@@ -1,0 +1,67 @@
+package com.mellerel.pho.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.mellerel.backend.BackendServer;
+import com.mellerel.bus.model.HouseBaseInfo;
+import com.mellerel.bus.model.HouseSummary;
+import com.mellerel.pho.BrokerFrame;
+import com.mellerel.pho.CommonHouseFrame;
+import com.mellerel.pho.MellerelMainFrame;
+import com.mellerel.pho.R;
+import com.mellerel.pho.SecondHouseDetailFrame;
+import com.mellerel.pho.SecondHouseListFrame;
+import com.mellerel.pho.Start;
+import com.mellerel.pho.StoreFrame;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A home's detail → its store (→ the store's homes for sale) and its broker (→ the broker's rentals). */
+@RunWith(RobolectricTestRunner.class)
+public class StoreBrokerJobTest {
+
+	@BeforeClass
+	public static void backend() {
+		BackendServer.start();
+	}
+
+	@Test
+	public void storeAndBrokerPagesListTheirHomes() throws Exception {
+		MellerelMainFrame main = Start.launch();
+		main.findViewById(R.id.secondhousebutton).performClick();
+		SecondHouseListFrame list = CommonHouseJobTest.next(SecondHouseListFrame.class);
+		ListView rows = Start.shownList(list.getWindow().getDecorView());
+		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+		SecondHouseDetailFrame detail = CommonHouseJobTest.next(SecondHouseDetailFrame.class);
+
+		detail.findViewById(R.id.btnGoStore).performClick();
+		StoreFrame store = CommonHouseJobTest.next(StoreFrame.class);
+		HouseBaseInfo storeInfo = (HouseBaseInfo) store.getIntent().getSerializableExtra("store_info");
+		int forSale = Start.backendTotal("gt=2009&housetype=1&storeid=" + storeInfo.getId());
+		List<String> texts = Start.visibleTexts(store);
+		assertTrue(texts.toString(), texts.contains(storeInfo.getName()));
+		assertTrue(texts.toString(), texts.contains(store.getString(R.string.str_house_store_sell, forSale)));
+		store.findViewById(R.id.house_store_title_sellhomelayout).performClick();
+		CommonHouseFrame storeHomes = CommonHouseJobTest.next(CommonHouseFrame.class);
+		assertEquals(forSale, Start.rowCount(Start.shownList(storeHomes.getWindow().getDecorView())));
+
+		detail.findViewById(R.id.btn_broker_info).performClick();
+		BrokerFrame broker = CommonHouseJobTest.next(BrokerFrame.class);
+		HouseSummary brokerInfo = (HouseSummary) broker.getIntent().getSerializableExtra("broker_info");
+		int rentals = Start.backendTotal("gt=2011&housetype=1&brokerid=" + brokerInfo.getId());
+		texts = Start.visibleTexts(broker);
+		assertTrue(texts.toString(), texts.contains(brokerInfo.getName()));
+		assertTrue(texts.toString(), texts.contains(broker.getString(R.string.broker_detail_rent_house, rentals)));
+		broker.findViewById(R.id.consultant_detail_fenxiang).performClick();
+		CommonHouseFrame brokerRentals = CommonHouseJobTest.next(CommonHouseFrame.class);
+		assertEquals(rentals, Start.rowCount(Start.shownList(brokerRentals.getWindow().getDecorView())));
+	}
+}
