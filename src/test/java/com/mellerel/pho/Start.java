@@ -6,21 +6,25 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.base.lib.task.TaskRequest;
 import com.mellerel.backend.BackendServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The start: runs the app in its host. The backend replacement is started, Robolectric creates
@@ -64,6 +69,25 @@ public class Start {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Runs the loopers until no request is running, so that no late answer reaches the screens of
+	 * the next test.
+	 */
+	public static void settle() throws Exception {
+		Field running = TaskRequest.class.getDeclaredField("RUNNING");
+		running.setAccessible(true);
+		Map<?, ?> requests = (Map<?, ?>) running.get(null);
+		for (int i = 0; i < 100; i++) {
+			synchronized (requests) {
+				if (requests.isEmpty()) {
+					break;
+				}
+			}
+			runFor(50);
+		}
+		runFor(50);
 	}
 
 	/** Launches the launcher activity and lets the splash run to the main frame. */
@@ -129,6 +153,22 @@ public class Start {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView list = (ListView) popup.getContentView().findViewById(listId);
 		list.performItemClick(null, position, position);
+		runFor(1500);
+	}
+
+	/**
+	 * Taps a tab bar (FlowButtonBar) at a fraction of its width. The page switch animates with a
+	 * runnable that reposts itself at once; the paused clock stands still while it runs, so frames
+	 * are stepped 16 ms each until it ends, then the loopers run.
+	 */
+	public static void tapTab(View bar, float fraction) {
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.getWidth() * fraction, bar.getHeight() / 2f, 0));
+		}
+		for (int i = 0; i < 60; i++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
 		runFor(1500);
 	}
 

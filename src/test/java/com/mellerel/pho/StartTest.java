@@ -11,6 +11,7 @@ import com.mellerel.backend.BackendServer;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ public class StartTest {
 	@BeforeClass
 	public static void backend() {
 		BackendServer.start();
+	}
+
+	@After
+	public void settle() throws Exception {
+		Start.settle();
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import com.mellerel.pho.SecondHouseDetailFrame;
 import com.mellerel.pho.Start;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class AccountJobTest {
 	@BeforeClass
 	public static void backend() {
 		BackendServer.start();
+	}
+
+	@After
+	public void settle() throws Exception {
+		Start.settle();
 	}
 
 	@Before

@@ -22,6 +22,7 @@ import java.nio.file.Paths;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class CalculatorJobTest {
 	@BeforeClass
 	public static void backend() {
 		BackendServer.start();
+	}
+
+	@After
+	public void settle() throws Exception {
+		Start.settle();
 	}
 
 	/** Opens the calculator from the mine tab and shows its commercial-loan page. */

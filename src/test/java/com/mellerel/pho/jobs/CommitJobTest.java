@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class CommitJobTest {
 	@BeforeClass
 	public static void backend() {
 		BackendServer.start();
+	}
+
+	@After
+	public void settle() throws Exception {
+		Start.settle();
 	}
 
 	/** The start, logged in with the seed account on the mine tab's login screen. */

@@ -17,6 +17,7 @@ import com.mellerel.pho.SecondHouseDetailFrame;
 import com.mellerel.pho.SecondHouseListFrame;
 import com.mellerel.pho.Start;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class CommonHouseJobTest {
 	@BeforeClass
 	public static void backend() {
 		BackendServer.start();
+	}
+
+	@After
+	public void settle() throws Exception {
+		Start.settle();
 	}
 
 	/** Builds the activity the last start asked for, and lets it load. */

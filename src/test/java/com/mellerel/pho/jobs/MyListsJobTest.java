@@ -15,6 +15,7 @@ import com.base.lib.model.BaseItem;
 import com.base.lib.model.SettingsStore;
 import com.mellerel.backend.BackendServer;
 import com.mellerel.bus.BusModule;
+import com.mellerel.bus.list.RentalHouseListTaskMark;
 import com.mellerel.bus.list.SecondHouseListTaskMark;
 import com.mellerel.bus.model.HouseBaseInfo;
 import com.mellerel.bus.model.HouseBaseInfo2;
@@ -35,6 +36,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +62,11 @@ public class MyListsJobTest {
 	@BeforeClass
 	public static void backend() {
 		BackendServer.start();
+	}
+
+	@After
+	public void settle() throws Exception {
+		Start.settle();
 	}
 
 	/** From the start, registers (and so logs in) a fresh account the way RegisterFrame does. */
@@ -179,13 +186,21 @@ public class MyListsJobTest {
 	public void favouritesListAndBatchRemove() {
 		startAsNewUser();
 		List<BaseItem> houses = postBoth(4001);
+		RentalHouseListTaskMark rentals = bus.getHouseService().queryRentalList(new HouseSearchCondition());
+		bus.getSize().loadRentalReport(null, rentals, rentals.getQuery(), 1, 1, 10);
+		Start.runFor(800);
+		app.postMessage(Message.obtain(null, 4001, bus.getRoomCount().getItem(rentals, 0)));
+		Start.runFor(400);
 		UserCareFreame care = openMine(R.id.care_home_row1);
 		assertRows(care, titles(houses, -1));
 		assertTapOpens(care, SecondHouseDetailFrame.class);
 		long removed = removeFirst(care, R.id.more_btn, R.id.action_text);
 		assertRows(care, titles(houses, removed));
 		assertEquals(1, BackendServer.favourites(phone, 1).size());
-		assertRows(openMine(R.id.care_home_row1), titles(houses, removed));
+		care = openMine(R.id.care_home_row1);
+		assertRows(care, titles(houses, removed));
+		Start.tapTab(care.findViewById(R.id.button_bar), 0.5f); // the middle of three tabs: rentals
+		assertRows(care, Arrays.asList(title(bus.getRoomCount().getItem(rentals, 0))));
 	}
 
 	@Test

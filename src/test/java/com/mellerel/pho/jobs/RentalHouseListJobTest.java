@@ -15,6 +15,7 @@ import com.mellerel.pho.RentHouseDetailFrame;
 import com.mellerel.pho.RentalHouseListFrame;
 import com.mellerel.pho.Start;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class RentalHouseListJobTest {
 	@BeforeClass
 	public static void backend() {
 		BackendServer.start();
+	}
+
+	@After
+	public void settle() throws Exception {
+		Start.settle();
 	}
 
 	@Test
