@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import com.base.mob.loader.MobLoader;
-import com.mellerel.backend.BackendServer;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The start: the splash runs the app's set-up and leads to the main frame, which has asked for an update; back twice exits. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-	@BeforeClass
-	public static void backend() {
-		BackendServer.start();
-	}
-
-	@After
-	public void settle() throws Exception {
-		Start.settle();
-	}
+public class StartTest extends AppTest {
 
 	@Test
 	public void splashLeadsToTheMainFrameAfterTheUpdateCheck() {

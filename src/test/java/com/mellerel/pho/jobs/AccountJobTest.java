@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.base.lib.settings.SettingsStore;
 import com.lib.res.DimenIds;
 import com.mellerel.backend.BackendServer;
+import com.mellerel.pho.AppTest;
 import com.mellerel.pho.LoginAndRegisterFrame;
 import com.mellerel.pho.MellerelMainFrame;
 import com.mellerel.pho.PublicApplication;
@@ -22,8 +23,6 @@ import com.mellerel.pho.SecondHouseDetailFrame;
 import com.mellerel.pho.Start;
 
 import org.junit.Before;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,20 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Register with an SMS code, log in, log out and the session check, from the "mine" tab. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobTest {
+public class AccountJobTest extends AppTest {
 
 	private ActivityController<MellerelMainFrame> main;
 	private PublicApplication app;
-
-	@BeforeClass
-	public static void backend() {
-		BackendServer.start();
-	}
-
-	@After
-	public void settle() throws Exception {
-		Start.settle();
-	}
 
 	@Before
 	public void start() {

@@ -7,16 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.mellerel.backend.BackendServer;
 import com.mellerel.bus.model.HouseDetailInfo;
+import com.mellerel.pho.AppTest;
 import com.mellerel.pho.AreaHouseDetailFrame;
 import com.mellerel.pho.AreaHouseListFrame;
 import com.mellerel.pho.MellerelMainFrame;
 import com.mellerel.pho.R;
 import com.mellerel.pho.Start;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Home tab → estate list: first page, second page, filters, a tap, a filter that matches nothing. */
 @RunWith(RobolectricTestRunner.class)
-public class AreaHouseListJobTest {
-
-	@BeforeClass
-	public static void backend() {
-		BackendServer.start();
-	}
-
-	@After
-	public void settle() throws Exception {
-		Start.settle();
-	}
+public class AreaHouseListJobTest extends AppTest {
 
 	@Test
 	public void browsesFiltersAndPagesEstates() throws Exception {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mellerel.backend.BackendServer;
+import com.mellerel.pho.AppTest;
 import com.mellerel.pho.CalculatorFrame;
 import com.mellerel.pho.MellerelMainFrame;
 import com.mellerel.pho.R;
@@ -22,8 +23,6 @@ import java.nio.file.Paths;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The mortgage calculator, from the start: mine tab row 8, the commercial-loan page. */
 @RunWith(RobolectricTestRunner.class)
-public class CalculatorJobTest {
-
-	@BeforeClass
-	public static void backend() {
-		BackendServer.start();
-	}
-
-	@After
-	public void settle() throws Exception {
-		Start.settle();
-	}
+public class CalculatorJobTest extends AppTest {
 
 	/** Opens the calculator from the mine tab and shows its commercial-loan page. */
 	private static CalculatorFrame commercialPage() {

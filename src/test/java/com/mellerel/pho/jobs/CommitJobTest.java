@@ -18,6 +18,7 @@ import com.mellerel.backend.BackendServer;
 import com.mellerel.bus.BusModule;
 import com.mellerel.bus.model.HouseReport;
 import com.mellerel.bus.model.SelfRentalResult;
+import com.mellerel.pho.AppTest;
 import com.mellerel.pho.AreaNameSearchFrame;
 import com.mellerel.pho.FloorSelectFrame;
 import com.mellerel.pho.LoginAndRegisterFrame;
@@ -42,8 +43,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,17 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 16: entrusting a home for sale or letting, publishing an own rental, reporting a listing. */
 @RunWith(RobolectricTestRunner.class)
-public class CommitJobTest {
-
-	@BeforeClass
-	public static void backend() {
-		BackendServer.start();
-	}
-
-	@After
-	public void settle() throws Exception {
-		Start.settle();
-	}
+public class CommitJobTest extends AppTest {
 
 	/** The start, logged in with the seed account on the mine tab's login screen. */
 	private static MellerelMainFrame start() {

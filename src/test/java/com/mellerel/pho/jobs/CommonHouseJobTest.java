@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.mellerel.backend.BackendServer;
 import com.mellerel.bus.model.SecondHandHouse;
+import com.mellerel.pho.AppTest;
 import com.mellerel.pho.CommonHouseFrame;
 import com.mellerel.pho.MellerelMainFrame;
 import com.mellerel.pho.R;
@@ -17,8 +17,6 @@ import com.mellerel.pho.SecondHouseDetailFrame;
 import com.mellerel.pho.SecondHouseListFrame;
 import com.mellerel.pho.Start;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Second-hand list → a home's detail → its similar homes (CommonHouseFrame, gt=2019) → a tap. */
 @RunWith(RobolectricTestRunner.class)
-public class CommonHouseJobTest {
-
-	@BeforeClass
-	public static void backend() {
-		BackendServer.start();
-	}
-
-	@After
-	public void settle() throws Exception {
-		Start.settle();
-	}
+public class CommonHouseJobTest extends AppTest {
 
 	/** Builds the activity the last start asked for, and lets it load. */
 	static <T extends Activity> T next(Class<T> type) {

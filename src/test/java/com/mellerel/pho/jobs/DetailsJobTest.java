@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.mellerel.backend.BackendServer;
+import com.mellerel.pho.AppTest;
 import com.mellerel.pho.AreaHouseDetailFrame;
 import com.mellerel.pho.AreaHouseListFrame;
 import com.mellerel.pho.LoginAndRegisterFrame;
@@ -31,8 +32,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,19 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The three detail screens reached from their lists, with share, call, favourite and the browse record. */
 @RunWith(RobolectricTestRunner.class)
-public class DetailsJobTest {
+public class DetailsJobTest extends AppTest {
 
 	static final String ACCOUNT = "13800138000";
-
-	@BeforeClass
-	public static void backend() {
-		BackendServer.start();
-	}
-
-	@After
-	public void settle() throws Exception {
-		Start.settle();
-	}
 
 	/** Home tab button → its list → taps the first row; returns the detail screen the row opens. */
 	static <T extends Activity> T openFromList(int button, Class<? extends Activity> listClass, Class<T> detailClass) throws Exception {

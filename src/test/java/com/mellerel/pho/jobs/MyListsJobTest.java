@@ -23,6 +23,7 @@ import com.mellerel.bus.model.HouseDetail;
 import com.mellerel.bus.model.HouseSearchCondition;
 import com.mellerel.bus.model.RentalHouse;
 import com.mellerel.bus.model.SecondHouseHouse;
+import com.mellerel.pho.AppTest;
 import com.mellerel.pho.MellerelMainFrame;
 import com.mellerel.pho.PublicApplication;
 import com.mellerel.pho.R;
@@ -36,8 +37,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,23 +50,13 @@ import org.robolectric.shadows.ShadowDialog;
  * houses from the backend, and the select-and-delete mode removes one.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyListsJobTest {
+public class MyListsJobTest extends AppTest {
 
 	private static int users;
 	private String phone;
 	private MellerelMainFrame frame;
 	private PublicApplication app;
 	private BusModule bus;
-
-	@BeforeClass
-	public static void backend() {
-		BackendServer.start();
-	}
-
-	@After
-	public void settle() throws Exception {
-		Start.settle();
-	}
 
 	/** From the start, registers (and so logs in) a fresh account the way RegisterFrame does. */
 	private void startAsNewUser() {

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.mellerel.backend.BackendServer;
+import com.mellerel.pho.AppTest;
 import com.mellerel.pho.MellerelMainFrame;
 import com.mellerel.pho.R;
 import com.mellerel.pho.SearchHouseFrame;
@@ -26,8 +26,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Keyword search from the main frame's search tab: suggestions, results, detail, history. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchJobTest {
+public class SearchJobTest extends AppTest {
 
 	private static final String KEY = "金山碧水";
-
-	@BeforeClass
-	public static void backend() {
-		BackendServer.start();
-	}
-
-	@After
-	public void settle() throws Exception {
-		Start.settle();
-	}
 
 	private static SearchHouseFrame openSearch(MellerelMainFrame main) {
 		main.findViewById(R.id.search_tab).performClick();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.mellerel.backend.BackendServer;
+import com.mellerel.pho.AppTest;
 import com.mellerel.pho.AboutSystermFrame;
 import com.mellerel.pho.MellerelMainFrame;
 import com.mellerel.pho.PublicApplication;
@@ -18,8 +19,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Settings (mine tab row 9), from the start: the update check and the three static pages. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobTest {
-
-	@BeforeClass
-	public static void backend() {
-		BackendServer.start();
-	}
-
-	@After
-	public void settle() throws Exception {
-		Start.settle();
-	}
+public class SettingsJobTest extends AppTest {
 
 	private static AboutSystermFrame settings() {
 		MellerelMainFrame main = Start.launch();

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
-import com.mellerel.backend.BackendServer;
 import com.mellerel.bus.model.HouseBaseInfo;
 import com.mellerel.bus.model.HouseSummary;
+import com.mellerel.pho.AppTest;
 import com.mellerel.pho.BrokerFrame;
 import com.mellerel.pho.CommonHouseFrame;
 import com.mellerel.pho.MellerelMainFrame;
@@ -19,25 +19,13 @@ import com.mellerel.pho.StoreFrame;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** A home's detail → its store (→ the store's homes for sale) and its broker (→ the broker's rentals). */
 @RunWith(RobolectricTestRunner.class)
-public class StoreBrokerJobTest {
-
-	@BeforeClass
-	public static void backend() {
-		BackendServer.start();
-	}
-
-	@After
-	public void settle() throws Exception {
-		Start.settle();
-	}
+public class StoreBrokerJobTest extends AppTest {
 
 	@Test
 	public void storeAndBrokerPagesListTheirHomes() throws Exception {
