@@ -362,11 +362,6 @@ final class BusApi {
 		return b == null ? new HashMap<>() : b;
 	}
 
-	private Map<String, Object> storeOf(Map<String, Object> h) {
-		Map<String, Object> s = stores.get(Json.lng(broker(h), "storeid", 0));
-		return s == null ? new HashMap<>() : s;
-	}
-
 	private String typeName(long id) {
 		for (Map<String, Object> t : Json.list(seed, "housetypes")) {
 			if (Json.lng(t, "housetypeid", 0) == id) {
@@ -1186,14 +1181,19 @@ final class BusApi {
 		List<Map<String, Object>> records = new ArrayList<>();
 		for (Map<String, Object> t : u.trusts) {
 			if (Json.lng(t, "kind", 0) == kind) {
-				Map<String, Object> o = new LinkedHashMap<>(t);
-				o.remove("kind");
-				o.remove("contactsname");
-				o.remove("contactspho");
-				records.add(o);
+				records.add(trustRecord(t));
 			}
 		}
 		return page(records, r, 10);
+	}
+
+	/** A TRUST record as the lists answer it: without the kind and the contact. */
+	private static Map<String, Object> trustRecord(Map<String, Object> t) {
+		Map<String, Object> o = new LinkedHashMap<>(t);
+		o.remove("kind");
+		o.remove("contactsname");
+		o.remove("contactspho");
+		return o;
 	}
 
 	/** 3008: the user's self-published rentals: data.list is {refresh, house:[SELF]}. */
@@ -1271,11 +1271,7 @@ final class BusApi {
 		u.trusts.addAll(0, created);
 		List<Map<String, Object>> records = new ArrayList<>();
 		for (Map<String, Object> t : created) {
-			Map<String, Object> o = new LinkedHashMap<>(t);
-			o.remove("kind");
-			o.remove("contactsname");
-			o.remove("contactspho");
-			records.add(o);
+			records.add(trustRecord(t));
 		}
 		BackendServer.log("entrusted " + (kind == 1 ? "sale" : "rent") + " home of " + u.account + " to " + created.size() + " store(s)");
 		Map<String, Object> data = new LinkedHashMap<>();

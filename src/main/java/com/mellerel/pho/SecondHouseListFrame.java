@@ -184,7 +184,7 @@ public class SecondHouseListFrame extends TabableActivity implements View.OnClic
     {
 
         final Message msg = Message.obtain();
-        // -9999 is the event code passed to the list's onEvent. Only msg.what is used from this
+        // -9999 is the event code passed to the list's notifyChange. Only msg.what is used from this
         // message.
         msg.what = -9999;
 

@@ -167,7 +167,7 @@ public class SecondHouseReportFrame extends MMellerelActivity implements View.On
 
     @Override
     public void onClick(View btnView){
-		// A report needs a stored token; without one the application logs out instead.
+		// A report needs a logged-in user; without one the application logs out instead.
 		if (submitButton == btnView) {
 			final PrefStore pref = (PrefStore) ((PublicApplication) application).getPrefStore();
 			if (pref.getLoginUser() == null) {

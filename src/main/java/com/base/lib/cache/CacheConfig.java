@@ -51,10 +51,6 @@ public class CacheConfig {
 		return liveTime;
 	}
 
-	public String getArith() {
-		return arith;
-	}
-
 	public String getDir() {
 		return dir;
 	}

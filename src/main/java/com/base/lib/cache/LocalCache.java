@@ -91,10 +91,6 @@ public class LocalCache {
 		return true;
 	}
 
-	public synchronized boolean contains(String key) {
-		return fileOf(key).isFile();
-	}
-
 	public synchronized void remove(String key) {
 		fileOf(key).delete();
 	}

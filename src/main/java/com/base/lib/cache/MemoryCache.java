@@ -74,14 +74,6 @@ public class MemoryCache {
 		return e.value;
 	}
 
-	public synchronized boolean contains(String key) {
-		return get(key) != null;
-	}
-
-	public synchronized int size() {
-		return map.size();
-	}
-
 	public synchronized void clear() {
 		map.clear();
 		bytes = 0;

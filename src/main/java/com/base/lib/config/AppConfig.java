@@ -45,30 +45,19 @@ public class AppConfig {
 		return versionCode;
 	}
 
-	public String getSubscriberId() { return subscriberId; }
 	public void setSubscriberId(String subscriberId) { this.subscriberId = subscriberId; }
-	public String getDeviceId() { return deviceId; }
 	public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
-	public int getClientType() { return clientType; }
 	public void setClientType(int clientType) { this.clientType = clientType; }
-	public String getMacAddress() { return macAddress; }
 	public void setMacAddress(String macAddress) { this.macAddress = macAddress; }
-	public String getModel() { return model; }
 	public void setModel(String model) { this.model = model; }
 	public String getVersionName() { return versionName; }
 	public void setVersionName(String versionName) { this.versionName = versionName; }
-	public int getVersionCode() { return versionCode; }
 	public void setVersionCode(int versionCode) { this.versionCode = versionCode; }
-	public String getOsVersion() { return osVersion; }
 	public void setOsVersion(String osVersion) { this.osVersion = osVersion; }
 	public String getSdkVersion() { return sdkVersion; }
 	public void setSdkVersion(String sdkVersion) { this.sdkVersion = sdkVersion; }
-	public String getAbis() { return abis; }
 	public void setAbis(String abis) { this.abis = abis; }
-	public String getResolution() { return resolution; }
 	public void setResolution(String resolution) { this.resolution = resolution; }
-	public String getDensity() { return density; }
 	public void setDensity(String density) { this.density = density; }
-	public String getRpath() { return rpath; }
 	public void setRpath(String rpath) { this.rpath = rpath; }
 }

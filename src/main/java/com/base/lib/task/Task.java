@@ -57,10 +57,6 @@ public class Task {
 		return status;
 	}
 
-	public void setStatus(ResponseInfo status) {
-		this.status = status;
-	}
-
 	/**
 	 * Keeps the first failure: a ResponseInfo as it is, anything else as ERROR_INTERNAL.
 	 */

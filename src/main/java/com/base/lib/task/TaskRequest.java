@@ -65,10 +65,6 @@ public class TaskRequest implements TaskHandle, AppLifecycle {
 		return task.getTaskMark();
 	}
 
-	public Task getTask() {
-		return task;
-	}
-
 	/**
 	 * Attaches one more listener for the outcome; null and repeated listeners are ignored.
 	 */
@@ -107,10 +103,6 @@ public class TaskRequest implements TaskHandle, AppLifecycle {
 		for (TaskRequest request : all) {
 			request.cancel();
 		}
-	}
-
-	public boolean isCancelled() {
-		return cancelled;
 	}
 
 	/**

@@ -197,10 +197,6 @@ public class HouseBaseInfo2 implements ListItem {
 		return detail;
 	}
 
-	/**
-	 * The labels houseroomCount and saloonCount stand for roomCount and hallCount; region,
-	 * updateTime, images and detail are left out.
-	 */
 	public String getTitle() {
 		return title;
 	}
@@ -245,6 +241,10 @@ public class HouseBaseInfo2 implements ListItem {
 	public int getSaloonCount() { return getHallCount(); }
 	public ImageHolder getImageCache() { return getImages(); }
 
+	/**
+	 * The labels houseroomCount and saloonCount stand for roomCount and hallCount; region,
+	 * updateTime, images and detail are left out.
+	 */
 	@Override
 	public String toString() {
 		return "HouseBaseInfo [id=" + id + ", title=" + title + ", address=" + address + ", size=" + size

@@ -140,31 +140,6 @@ public class ImageCache extends ImageHolder {
 	}
 
 	/**
-	 * The cached bytes of the image from the local store, or null.
-	 */
-	public byte[] getBytes(ImageInfo image) {
-		if (image == null || application == null) {
-			return null;
-		}
-		LocalCache local = local(image.getGroup());
-		return local == null ? null : local.get(image.getKey());
-	}
-
-	/**
-	 * True if the image is cached in memory or in the local store.
-	 */
-	public boolean contains(ImageInfo image) {
-		if (image == null || application == null) {
-			return false;
-		}
-		if (center().getMemoryCache(image.getGroup()).get(image.getKey()) != null) {
-			return true;
-		}
-		LocalCache local = local(image.getGroup());
-		return local != null && local.contains(image.getKey());
-	}
-
-	/**
 	 * Drops the image from memory and from the local store.
 	 */
 	public void remove(ImageInfo image) {

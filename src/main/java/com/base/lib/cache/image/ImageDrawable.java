@@ -21,10 +21,6 @@ public class ImageDrawable extends BitmapDrawable {
 		return retained;
 	}
 
-	public boolean isDecorated() {
-		return decorated;
-	}
-
 	/**
 	 * Marks the image as shown; other drawables are left alone.
 	 */

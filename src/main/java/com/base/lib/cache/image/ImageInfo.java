@@ -44,11 +44,6 @@ public class ImageInfo implements Serializable {
 		return key + "_" + Integer.toHexString(id);
 	}
 
-	/** The size key given at construction. */
-	public String getSizeKey() {
-		return key;
-	}
-
 	public String getHandler() {
 		return handler;
 	}

@@ -66,10 +66,6 @@ public class CacheManager {
 		return value;
 	}
 
-	public boolean contains(String key) {
-		return get(key) != null;
-	}
-
 	public void remove(String key) {
 		memoryCache.remove(key);
 		if (localCache != null) {

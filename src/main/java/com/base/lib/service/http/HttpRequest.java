@@ -11,15 +11,7 @@ public class HttpRequest extends ServiceRequest {
 		setSocketTimeout(readTimeout);
 	}
 
-	public int getReadTimeout() {
-		return getSocketTimeout();
-	}
-
 	public void setUseCaches(boolean useCaches) {
 		this.useCaches = useCaches;
-	}
-
-	public boolean getUseCaches() {
-		return useCaches;
 	}
 }

@@ -10,8 +10,4 @@ public class RequestInfo extends RequestConfig {
 	public String getParams() {
 		return getQueryString();
 	}
-
-	public void setParams(String params) {
-		setQueryString(params);
-	}
 }

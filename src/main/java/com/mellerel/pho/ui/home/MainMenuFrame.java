@@ -108,8 +108,8 @@ public class MainMenuFrame extends MarketWidget implements View.OnClickListener 
 	}
 	
 	/**
-	 * Login state is read from the PrefStore login user, but the displayed name comes from
-	 * getCurrentAccount. When logged out, the prompt text and account_action_args are shown and
+	 * Login state and the displayed name both come from the PrefStore login user (getCurrentUser).
+	 * When logged out, the prompt text and account_action_args are shown and
 	 * the next arrow is hidden; when logged in it is the other way round.
 	 */
 	public void init() {

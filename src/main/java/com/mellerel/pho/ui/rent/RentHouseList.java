@@ -1,7 +1,6 @@
 package com.mellerel.pho.ui.rent;
 
 import android.content.Context;
-import android.view.View;
 
 import com.mellerel.pho.ui.house.HouseListView;
 import com.base.lib.task.mark.TaskMark;
@@ -33,11 +32,5 @@ public class RentHouseList extends HouseListView {
 	@Override
 	protected void requestData(TaskMark mark) {
 		submitRequest(mark);
-	}
-
-	/**
-	 * Binds one row; the adapters of the subclasses bind their rows themselves.
-	 */
-	protected void bindView(View view, Object item) {
 	}
 }

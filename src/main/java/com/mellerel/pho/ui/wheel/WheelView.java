@@ -102,27 +102,15 @@ public class WheelView extends View {
 		setViewAdapter(adapter);
 	}
 
-	public WheelStringAdapter getViewAdapter() {
-		return adapter;
-	}
-
 	public void setVisibleItems(int count) {
 		this.visibleItems = Math.max(1, count);
 		requestLayout();
 		invalidate();
 	}
 
-	public int getVisibleItems() {
-		return visibleItems;
-	}
-
 	public void setCyclic(boolean cyclic) {
 		this.cyclic = cyclic;
 		invalidate();
-	}
-
-	public boolean isCyclic() {
-		return cyclic;
 	}
 
 	public int getCurrentItem() {

@@ -7,17 +7,10 @@ import android.content.Context;
  */
 public class WheelStringAdapter {
 
-	private final Context context;
-
 	private final String[] items;
 
 	public WheelStringAdapter(Context context, String[] items) {
-		this.context = context;
 		this.items = items;
-	}
-
-	public Context getContext() {
-		return context;
 	}
 
 	public int getItemsCount() {
