@@ -181,6 +181,70 @@ public class Start {
 		}
 	}
 
+	/** Lays the activity's window out at the start's screen size, 480x800. */
+	public static View layOut(Activity activity) {
+		View root = activity.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		return root;
+	}
+
+	/** Draws the activity's window at 480x800 to target/NAME.png, as a user would see it. */
+	public static File draw(Activity activity, String name) throws Exception {
+		View root = layOut(activity);
+		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File png = new File("target/" + name + ".png");
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return png;
+	}
+
+	/**
+	 * Touches a view as a user would: the window is laid out at 480x800, a scrolling parent is
+	 * scrolled to bring the view in, and a down and up are sent to the window at the view's
+	 * centre. Fails when the view is drawn with no size or its centre is off the screen.
+	 */
+	public static void tap(View view) {
+		View root = layOut(activityOf(view));
+		for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+			View parent = (View) v.getParent();
+			if (parent instanceof android.widget.ScrollView) {
+				int[] at = new int[2];
+				int[] top = new int[2];
+				view.getLocationInWindow(at);
+				parent.getLocationInWindow(top);
+				int y = at[1] - top[1];
+				if (y < 0 || y + view.getHeight() > parent.getHeight()) {
+					parent.scrollBy(0, y - Math.max(0, (parent.getHeight() - view.getHeight()) / 2));
+				}
+			}
+		}
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		if (view.getWidth() <= 0 || view.getHeight() <= 0 || x >= 480 || y >= 800 || x < 0 || y < 0) {
+			throw new AssertionError("not on the screen: " + view + " " + view.getWidth() + "x"
+					+ view.getHeight() + " at " + x + "," + y);
+		}
+		long now = android.os.SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		runFor(500);
+	}
+
+	/** The activity whose window holds the view. */
+	public static Activity activityOf(View view) {
+		android.content.Context context = view.getContext();
+		while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+			context = ((android.content.ContextWrapper) context).getBaseContext();
+		}
+		return (Activity) context;
+	}
+
 	private static void collect(View view, List<String> texts) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
@@ -207,16 +271,6 @@ public class Start {
 		for (String text : visibleTexts(frame)) {
 			System.out.println("  | " + text);
 		}
-		View root = frame.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
-		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
-		File png = new File("target/start.png");
-		try (FileOutputStream out = new FileOutputStream(png)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		System.out.println("Picture: " + png.getPath());
+		System.out.println("Picture: " + draw(frame, "start").getPath());
 	}
 }
