@@ -271,8 +271,8 @@ public class RentalHouseListFrame extends TabableActivity implements View.OnClic
 			break;
 		case 6000:
 			LabeledStatus labeledStatus = (LabeledStatus) msg.obj;
-			// Status -49 means no price was chosen; both stored price fields are then reset
-			// together.
+			// Status -49 means the first tab's choice was cleared: the tab goes back to its Area
+			// label and both stored fields are reset together.
 			if(labeledStatus.getStatus() != -49) {
 				// With kind -49 the label is shown and minArea is reset; otherwise the text is
 				// shown and kind is stored in minArea.
@@ -301,11 +301,11 @@ public class RentalHouseListFrame extends TabableActivity implements View.OnClic
 			}
 			dismissPopup();
 			break;
-		//选中区域
+		// A choice in the second tab (labelled Rent)
 		case 6002:
 			IdNamePair labelPairModel = (IdNamePair) msg.obj;
-			// A null name means the area choice was cleared. Otherwise the tab shows the pair's
-			// code while the condition stores its name.
+			// A null name means the choice was cleared and the tab goes back to its Rent label.
+			// Otherwise the tab shows the pair's code while the condition stores its name.
 			if(labelPairModel.getName() == null) {
 				setInactiveStyle(areaTab , getResources().getString(R.string.price));
 				filterModel.setCity(null);
@@ -316,7 +316,7 @@ public class RentalHouseListFrame extends TabableActivity implements View.OnClic
 			}
 			dismissPopup();
 			break;
-		//清除区域
+		// The second tab's choice cleared
 		case 6003 :
 			setInactiveStyle(areaTab , getResources().getString(R.string.price));
 			if(filterModel.getCity() != null) {

@@ -50,10 +50,6 @@ public class PageInfo {
 		return getPageSize();
 	}
 
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
-	}
-
 	public int getCurrentPage() {
 		return currentPage;
 	}

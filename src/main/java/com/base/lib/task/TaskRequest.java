@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * A request for one task: execute calls the named operation on the service on a worker thread,
@@ -27,10 +28,13 @@ public class TaskRequest implements TaskHandle, AppLifecycle {
 
 	private static final Map<TaskMark, TaskRequest> RUNNING = new HashMap<TaskMark, TaskRequest>();
 
-	private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
-		Thread t = new Thread(r, "task-worker");
-		t.setDaemon(true);
-		return t;
+	private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable r) {
+			Thread t = new Thread(r, "task-worker");
+			t.setDaemon(true);
+			return t;
+		}
 	});
 
 	protected final TaskWorker worker;

@@ -37,6 +37,8 @@ class GalleryScroller implements Runnable {
 
 		lastX = 0;
 		scroller.startScroll(0, 0, distance, 0, gallery.thresholdWidth);
+		// On the next frame, not at once: under the host's paused clock a plain post reruns at
+		// the same instant, the scroller never advances and the main thread never gets free.
 		gallery.postOnAnimation(this);
 	}
 

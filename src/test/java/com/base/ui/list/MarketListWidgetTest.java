@@ -132,10 +132,9 @@ public class MarketListWidgetTest {
 	@Test
 	public void loadsTwoPagesThenShowsEmptyForAnEmptyMark() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		HouseRows list = new HouseRows(activity, 15);
+		HouseRows list = new HouseRows(activity, 25);
 		activity.setContentView(list);
 		ListTaskMark mark = new ListTaskMark();
-		mark.getPageInfo().setPageSize(10);
 
 		list.setTaskMark(mark);
 		assertTrue(list.loading());
@@ -144,7 +143,7 @@ public class MarketListWidgetTest {
 		answers.release();
 		await(list::content); // page 1 of 2
 		assertFalse(list.loading());
-		assertEquals(10, list.getItemCount());
+		assertEquals(20, list.getItemCount());
 		assertFalse(mark.isLoadEnd2());
 
 		// laying the rows out shows the last one, which asks page 2
@@ -153,7 +152,7 @@ public class MarketListWidgetTest {
 		list.layout(0, 0, 480, 4000);
 		assertTrue(TaskRequest.isRunning(mark));
 		answers.release();
-		await(() -> list.getItemCount() == 15 && !TaskRequest.isRunning(mark));
+		await(() -> list.getItemCount() == 25 && !TaskRequest.isRunning(mark));
 		assertTrue(mark.isLoadEnd2());
 		list.loadMore(true); // nothing left to ask
 		assertFalse(TaskRequest.isRunning(mark));

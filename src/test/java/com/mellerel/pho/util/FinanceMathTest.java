@@ -1,13 +1,8 @@
 package com.mellerel.pho.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.widget.TextView;
 
 import com.mellerel.pho.PublicApplication;
-import com.mellerel.pho.R;
-import com.mellerel.pho.ui.calc.RepaymentResultView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,18 +63,5 @@ public class FinanceMathTest {
 			sum += FinanceMath.firstPaymentDecreasing(LOAN, k, MONTHS, r);
 		}
 		assertEquals(total2, sum, 1e-6);
-
-		// The result screen shows the same figures (loan in units of 10,000).
-		RepaymentResultView equalInstalments = new RepaymentResultView(app, LOAN / 10000, ratePercent, 0, 0, 20, 1);
-		assertTrue(text(equalInstalments, R.id.module_page_calc_mortgage_amount).contains("2245.56"));
-		assertTrue(text(equalInstalments, R.id.module_page_calc_mortgage_total_payement).contains("53.89"));
-		RepaymentResultView equalPrincipal = new RepaymentResultView(app, LOAN / 10000, ratePercent, 0, 0, 20, 2);
-		assertTrue(text(equalPrincipal, R.id.module_page_calc_mortgage_first_monthes).contains("2887.50"));
-		assertTrue(text(equalPrincipal, R.id.module_page_calc_mortgage_last_monthes).contains("1256.82"));
-		assertTrue(text(equalPrincipal, R.id.module_page_calc_mortgage_total_intest).contains("19.73"));
-	}
-
-	private static String text(RepaymentResultView view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

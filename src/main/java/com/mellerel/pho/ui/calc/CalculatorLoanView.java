@@ -41,7 +41,7 @@ public class CalculatorLoanView extends FrameLayout implements View.OnClickListe
     private Range rate;
     private TextView resultText;
     
-    // 公积金年限
+    // 贷款年限
     int loanYears = 20;
     /**
      * 1 for the first loan type, 2 for any other; set by LoanTypeHandler.
