@@ -28,8 +28,10 @@ import javax.imageio.ImageIO;
  * The backend replacement: the app's bus API ({@code http://bus.example:8089/gt/app}, with the
  * pictures it hands out under {@code /gt/pic/}) and its loan-rate API
  * ({@code http://rates.example:18081/gt/loanApp}), served on 127.0.0.1 with the JDK's HTTP
- * server. The app keeps its URLs; the JVM's hosts file (stubs/hosts, passed with
- * {@code -Djdk.net.hosts.file=stubs/hosts}) points both names at this machine.
+ * server, and plain placeholders for the detail screens' map pictures
+ * ({@code http://api.map.baidu.com/staticimage}, port 80). The app keeps its URLs; the JVM's hosts
+ * file (stubs/hosts, passed with {@code -Djdk.net.hosts.file=stubs/hosts}) points the names at
+ * this machine.
  *
  * <p>Start it alone with {@code java -cp target/classes com.mellerel.backend.BackendServer}
  * (from the project root, where it reads stubs/backend-data.json), or in-process with
@@ -39,11 +41,14 @@ public final class BackendServer {
 
 	public static final int BUS_PORT = Integer.getInteger("backend.busPort", 8089);
 	public static final int RATES_PORT = Integer.getInteger("backend.ratesPort", 18081);
+	/** The port of the map pictures' URL (http://api.map.baidu.com/staticimage names none). */
+	public static final int MAP_PORT = Integer.getInteger("backend.mapPort", 80);
 	/** The seed file, relative to the working directory unless -Dbackend.data names another. */
 	public static final String DATA_FILE = System.getProperty("backend.data", "stubs/backend-data.json");
 
 	private static HttpServer busServer;
 	private static HttpServer ratesServer;
+	private static HttpServer mapServer;
 	private static ExecutorService executor;
 	private static BusApi api;
 
@@ -93,6 +98,17 @@ public final class BackendServer {
 			busServer = bus;
 			ratesServer = rates;
 			log("bus API on http://127.0.0.1:" + BUS_PORT + "/gt/app, rates on http://127.0.0.1:" + RATES_PORT + "/gt/loanApp");
+			try {
+				HttpServer map = HttpServer.create(new InetSocketAddress("127.0.0.1", MAP_PORT), 0);
+				map.createContext("/staticimage", BackendServer::staticMap);
+				map.setExecutor(executor);
+				map.start();
+				mapServer = map;
+				log("map placeholders on http://127.0.0.1:" + MAP_PORT + "/staticimage");
+			} catch (IOException e) {
+				// A low port needs root; the app then finds no map, and the rest works.
+				log("map placeholders not served: port " + MAP_PORT + " (" + e.getMessage() + ")");
+			}
 			return true;
 		} catch (BindException e) {
 			log("port " + BUS_PORT + " or " + RATES_PORT + " is taken (" + e.getMessage() + "); is a backend already running?");
@@ -109,6 +125,10 @@ public final class BackendServer {
 		if (busServer != null) {
 			busServer.stop(0);
 			ratesServer.stop(0);
+			if (mapServer != null) {
+				mapServer.stop(0);
+				mapServer = null;
+			}
 			executor.shutdownNow();
 			busServer = null;
 			ratesServer = null;
@@ -358,6 +378,33 @@ public final class BackendServer {
 		} catch (Throwable e) {
 			e.printStackTrace();
 			send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	/**
+	 * /staticimage (the map renderer's URL, api.map.baidu.com in stubs/hosts): a plain placeholder,
+	 * one pale green rectangle of the width and height the request asks for (300 x 200 if none).
+	 */
+	private static void staticMap(HttpExchange ex) throws IOException {
+		Map<String, String> params = query(ex.getRequestURI().getRawQuery());
+		int w = size(params.get("width"), 300);
+		int h = size(params.get("height"), 200);
+		BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(new Color(0xCF, 0xE3, 0xC8));
+		g.fillRect(0, 0, w, h);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		log("GET /staticimage " + w + "x" + h);
+		send(ex, 200, "image/png", out.toByteArray());
+	}
+
+	private static int size(String value, int otherwise) {
+		try {
+			return Math.max(1, Math.min(1024, Integer.parseInt(value)));
+		} catch (NumberFormatException e) {
+			return otherwise;
 		}
 	}
 

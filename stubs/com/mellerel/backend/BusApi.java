@@ -400,8 +400,12 @@ final class BusApi {
 		return "";
 	}
 
+	/** A published rental's uploads (no picture keys when none were uploaded); generated placeholders for the seed homes. */
 	private void pictures(Map<String, Object> out, String key, List<?> uploaded) {
-		if (uploaded != null && !uploaded.isEmpty()) {
+		if (uploaded != null) {
+			if (uploaded.isEmpty()) {
+				return;
+			}
 			String url = String.valueOf(uploaded.get(0));
 			out.put("smallpic", url);
 			out.put("normalpic", url);
@@ -823,17 +827,24 @@ final class BusApi {
 		return page(records, r, 10);
 	}
 
+	/** Whether every word of the key (split at spaces) is found in one of the texts. */
 	private static boolean matches(String key, String... texts) {
-		String k = key.toLowerCase(Locale.ROOT);
-		for (String t : texts) {
-			if (t != null && t.toLowerCase(Locale.ROOT).contains(k)) {
-				return true;
+		for (String k : key.trim().toLowerCase(Locale.ROOT).split("\\s+")) {
+			boolean found = false;
+			for (String t : texts) {
+				if (t != null && t.toLowerCase(Locale.ROOT).contains(k)) {
+					found = true;
+					break;
+				}
+			}
+			if (!found) {
+				return false;
 			}
 		}
-		return false;
+		return true;
 	}
 
-	/** 3001: keyword search in titles, estate names, addresses, regions and streets; searchtype 1, 2 or 3. */
+	/** 3001: keyword search in titles, estate names, addresses, regions and streets, each word of the key found in one of them; searchtype 1, 2 or 3. */
 	private Reply search(Request r) {
 		int kind = r.i("searchtype", 1);
 		String key = r.s("searchkey");
@@ -945,9 +956,10 @@ final class BusApi {
 		return points;
 	}
 
+	/** As pictures: a published rental's uploads (none when none were uploaded), three generated ones for a seed home. */
 	private List<Map<String, Object>> screenPics(String key, List<?> uploaded) {
 		List<Map<String, Object>> pics = new ArrayList<>();
-		if (uploaded != null && !uploaded.isEmpty()) {
+		if (uploaded != null) {
 			for (Object url : uploaded) {
 				pics.add(Collections.singletonMap("normalpic", String.valueOf(url)));
 			}

@@ -406,12 +406,11 @@ public final class PublicApplication extends AMobApplication {
         // With checkNetwork false the load is attempted even when offline.
         if (!checkNetwork || NetworkUtils.checkNetworkConnected(this)) {
             IlouUpdateTaskMark taskMark = this.getBusModule().getAddress().getIlouUpdateTaskMark();
-            // An already loaded mark is not loaded again. The user sees the server's latest version
-            // beside the installed one only when notify is set.
+            // An already loaded mark is not loaded again. The user sees the success toast only
+            // when notify is set.
             if (MobLoader.isLoaded(taskMark)) {
                 if (notify) {
-                    Toast.makeText(this, getString(R.string.s_post_mang_update_success,
-                            taskMark.getVersion().getTypeName(), getConfig().getVersionName()), 150).show();
+                    Toast.makeText(this, getString(R.string.s_post_mang_update_success), 150).show();
                 }
             }
             else {

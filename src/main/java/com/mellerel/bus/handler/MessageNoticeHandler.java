@@ -3,7 +3,6 @@ package com.mellerel.bus.handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.mellerel.bus.list.IlouUpdateTaskMark;
 import com.mellerel.bus.model.HouseTypeItem;
 import com.base.lib.AMApplication;
 import com.base.lib.task.AppLifecycle;
@@ -33,10 +32,6 @@ public class MessageNoticeHandler extends TaskWorker {
         // configured notice level and the remark is non-empty.
         HouseTypeItem typeItem = (HouseTypeItem) task.getResult();
         if (typeItem != null) {
-            // Kept on the mark, so that a later check of a loaded mark can tell the version.
-            if (task.getTaskMark() instanceof IlouUpdateTaskMark) {
-                ((IlouUpdateTaskMark) task.getTaskMark()).setVersion(typeItem);
-            }
             if (typeItem.getSort() != 1) {
                 int limitSort = app.getConfig().getNoticeLevel();
                 if (typeItem.getTypeId() > limitSort) {

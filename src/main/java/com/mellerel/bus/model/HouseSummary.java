@@ -192,17 +192,17 @@ public class HouseSummary implements Identifiable, java.io.Serializable {
 	}
 
 	/**
-	 * @return the operateRange
+	 * @return the city
 	 */
 	public String getCity() {
-		return operateRange;
+		return city;
 	}
 
 	/**
-	 * @return the phone
+	 * @return the company
 	 */
 	public String getCompany() {
-		return phone;
+		return company;
 	}
 
 	/**

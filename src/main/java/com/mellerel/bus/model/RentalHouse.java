@@ -95,10 +95,10 @@ public class RentalHouse extends HouseBaseInfo2 {
 	public String getContactPhone() { return getPhone(); }
 	/** The rent as the report screen shows it, in whole yuan. */
 	public String getPrice() { return String.valueOf((int) getRentalPrice()); }
-	/** The lease terms shown after the floor space (JSON "lease"). */
-	public String getAreaUnit() { return getDeposit(); }
-	/** 1 when an agent put the rental up (JSON "puttype"). */
-	public int getIdentity() { return getCommitType(); }
+	/** The unit the floor space is counted in, shown after it. */
+	public String getAreaUnit() { return "m²"; }
+	/** 1 when an agent put the rental up: JSON "puttype" 0 (经纪人发布); puttype 1 is 自行发布. */
+	public int getIdentity() { return getCommitType() == 0 ? 1 : 0; }
 	public ImageHolder getImageUrl() { return getImages(); }
 	public ImageHolder getImageInfo() { return getImages(); }
 }

@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.mellerel.backend.BackendServer;
@@ -145,14 +147,18 @@ public class DetailsJobTest extends AppTest {
 		assertTrue(texts.toString(), texts.contains(house.getString("title")));
 		assertTrue(texts.toString(), texts.contains(house.getInt("houseprice") + " yuan/month"));
 		assertEquals(Long.valueOf(id), BackendServer.browses(ACCOUNT, 2).get(0));
+		// the agent panel, the agent's call button and the map fetched from its URL
+		JSONObject broker = backendRecord("brokers", "brokerid", house.getLong("brokerid"));
+		assertTrue(texts.toString(), texts.contains(broker.getString("company")) && texts.contains(detail.getString(R.string.store_city_name, "福州"))
+				&& texts.contains(detail.getString(R.string.contact_agent_follow_up, broker.getString("phone"))));
+		assertTrue(((ImageView) detail.findViewById(R.id.position_image_container)).getDrawable() instanceof TransitionDrawable);
 
 		detail.findViewById(R.id.contact_follow_up).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
 		Start.runFor(1000);
 		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, call.getAction());
-		assertEquals(backendRecord("brokers", "brokerid", house.getLong("brokerid")).getString("phone"),
-				call.getData().getSchemeSpecificPart());
+		assertEquals(broker.getString("phone"), call.getData().getSchemeSpecificPart());
 		assertEquals(Long.valueOf(id), BackendServer.calls(ACCOUNT, 2).get(0));
 	}
 

@@ -36,6 +36,8 @@ public class RentalHouseListJobTest extends AppTest {
 		ListView list = Start.shownList(frame.getWindow().getDecorView());
 		assertEquals(20, Start.rowCount(list));
 		assertTrue(Start.visibleTexts(frame).contains(frame.getString(R.string.report_rent_tip_template, total)));
+		RentalHouse top = (RentalHouse) list.getAdapter().getItem(list.getHeaderViewsCount());
+		assertTrue(Start.visibleTexts(frame).contains(top.getArea() + " m²")); // the floor space with its unit
 		list.setSelection(list.getAdapter().getCount() - 1);
 		Start.runFor(2000);
 		assertEquals(total, Start.rowCount(list));

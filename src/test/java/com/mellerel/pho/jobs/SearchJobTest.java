@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchJobTest extends AppTest {
 
 	private static final String KEY = "金山碧水";
+	/** A keyword with a space: each word must be found. */
+	private static final String SPACED = KEY + " 房";
 
 	private static SearchHouseFrame openSearch(MellerelMainFrame main) {
 		main.findViewById(R.id.search_tab).performClick();
@@ -48,7 +50,7 @@ public class SearchJobTest extends AppTest {
 	}
 
 	@Test
-	public void keywordListsTheMatchingHousesAndStaysInHistory() throws Exception {
+	public void spacedKeywordListsTheMatchingHousesAndStaysInHistory() throws Exception {
 		List<String> expected = new ArrayList<String>();
 		JSONArray second = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/backend-data.json")),
 				StandardCharsets.UTF_8)).getJSONArray("second");
@@ -65,6 +67,8 @@ public class SearchJobTest extends AppTest {
 		Start.runFor(1000);
 		// the server's suggestion (gt=2002) for the typed text
 		assertTrue(Start.visibleTexts(search.getCurrentView()).contains(KEY));
+		((EditText) search.findViewById(R.id.search_condition_top_search_page)).setText(SPACED);
+		Start.runFor(1000);
 		search.findViewById(R.id.search_favourite).performClick();
 
 		SearchResultHouseFrame result = Robolectric.buildActivity(SearchResultHouseFrame.class,
@@ -84,7 +88,26 @@ public class SearchJobTest extends AppTest {
 		assertEquals(SecondHouseDetailFrame.class.getName(), detail.getComponent().getClassName());
 		assertEquals(page.getRecord(0).getId(), detail.getLongExtra("house_id", -1));
 
-		assertTrue(Start.visibleTexts(openSearch(main).getCurrentView()).contains(KEY));
+		assertTrue(Start.visibleTexts(openSearch(main).getCurrentView()).contains(SPACED));
+	}
+
+	@Test
+	public void spacedKeywordsFindRentalsAndEstates() {
+		String[][] cases = { { "华林雅苑 合租", "华林雅苑 合租主卧" }, { "鼓楼区 华林", "华林雅苑" } };
+		MellerelMainFrame main = Start.launch();
+		for (int type = 1; type <= 2; type++) {
+			SearchHouseFrame search = openSearch(main);
+			Start.tap(search.findViewById(R.id.search_condition_top_filter));
+			ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+			types.performItemClick(types.getChildAt(type), type, 0);
+			((EditText) search.findViewById(R.id.search_condition_top_search_page)).setText(cases[type - 1][0]);
+			Start.runFor(1000);
+			search.findViewById(R.id.search_favourite).performClick();
+			SearchResultHouseFrame result = Robolectric.buildActivity(SearchResultHouseFrame.class,
+					shadowOf(search).getNextStartedActivity()).setup().get();
+			Start.runFor(2000);
+			assertTrue(Start.visibleTexts(result).contains(cases[type - 1][1]));
+		}
 	}
 
 	@Test

@@ -7,18 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.mellerel.backend.BackendServer;
 import com.mellerel.pho.AppTest;
 import com.mellerel.pho.AboutSystermFrame;
 import com.mellerel.pho.MellerelMainFrame;
-import com.mellerel.pho.PublicApplication;
 import com.mellerel.pho.R;
 import com.mellerel.pho.Start;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,15 +32,10 @@ public class SettingsJobTest extends AppTest {
 	}
 
 	@Test
-	public void updateCheckReportsTheServersVersion() throws Exception {
+	public void updateCheckReportsItsResult() throws Exception {
 		AboutSystermFrame about = settings();
-		about.findViewById(R.id.sixth_item).performClick();
-		Start.runFor(500);
-		String version = new JSONObject(new String(Files.readAllBytes(Paths.get(BackendServer.DATA_FILE)), "UTF-8"))
-				.getJSONObject("version").getString("versionname");
-		String installed = ((PublicApplication) about.getApplication()).getConfig().getVersionName();
-		assertEquals(about.getString(R.string.s_post_mang_update_success, version, installed),
-				ShadowToast.getTextOfLatestToast());
+		Start.tap(about.findViewById(R.id.sixth_item));
+		assertEquals(about.getString(R.string.s_post_mang_update_success), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -98,9 +98,8 @@ public class ApiRequestBuilder implements HouseService {
 
 	@Override
 	public RequestData searchPaged(int searchType, String searchKey, int pageIndex, int pageSize) {
-		// This builds the same query as searchFavorites and searchReports. searchKey is appended
-		// as given, so it must already be in query-string form.
-		String query = "gt=3001" + "&" + "searchtype=" + searchType +  "&" + "searchkey=" + searchKey +
+		// This builds the same query as searchFavorites and searchReports. searchKey is encoded.
+		String query = "gt=3001" + "&" + "searchtype=" + searchType +  "&" + "searchkey=" + UrlUtil.encode(searchKey) +
 				"&" + "pi=" + pageIndex + "&" + "ps=" + pageSize;
 		
 		RequestData requestData = new RequestData();
@@ -556,7 +555,7 @@ public class ApiRequestBuilder implements HouseService {
 
 	@Override
 	public RequestData searchFavorites(int searchType, String searchKey, int pageIndex, int pageSize) {
-		String query = "gt=3001" + "&" + "searchtype=" + searchType +  "&" + "searchkey=" + searchKey +
+		String query = "gt=3001" + "&" + "searchtype=" + searchType +  "&" + "searchkey=" + UrlUtil.encode(searchKey) +
 				"&" + "pi=" + pageIndex + "&" + "ps=" + pageSize;
 		
 		RequestData requestData = new RequestData();
@@ -701,7 +700,7 @@ public class ApiRequestBuilder implements HouseService {
 
 	@Override
 	public RequestData searchReports(int searchType, String searchKey, int pageIndex, int pageSize) {
-		String query = "gt=3001" + "&" + "searchtype=" + searchType +  "&" + "searchkey=" + searchKey +
+		String query = "gt=3001" + "&" + "searchtype=" + searchType +  "&" + "searchkey=" + UrlUtil.encode(searchKey) +
 				"&" + "pi=" + pageIndex + "&" + "ps=" + pageSize;
 		
 		RequestData requestData = new RequestData();
