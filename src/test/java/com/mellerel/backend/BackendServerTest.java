@@ -18,6 +18,7 @@ import com.mellerel.bus.service.http.BusHttpService;
 import java.util.List;
 import java.util.Random;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 public class BackendServerTest {
 
 	private BusHttpService service;
+
+	/** Stopped at the class's end, so that a class in another sandbox can start its own (see AppTest). */
+	@AfterClass
+	public static void stopBackend() {
+		BackendServer.stop();
+	}
 
 	@Before
 	public void setUp() {

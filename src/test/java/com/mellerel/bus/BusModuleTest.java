@@ -23,6 +23,7 @@ import com.mellerel.pho.PublicApplication;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ public class BusModuleTest {
 			finished.add(mark);
 		}
 	};
+
+	/** Stopped at the class's end, so that a class in another sandbox can start its own (see AppTest). */
+	@AfterClass
+	public static void stopBackend() {
+		BackendServer.stop();
+	}
 
 	@Before
 	public void setUp() {

@@ -48,11 +48,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16: entrusting a home for sale or letting, publishing an own rental, reporting a listing. */
+/**
+ * Issue 16: entrusting a home for sale or letting, publishing an own rental, reporting a listing.
+ * In the start's graphics mode, where the photo to publish is decoded as in the start.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommitJobTest extends AppTest {
 
 	/** The start, logged in with the seed account on the mine tab's login screen. */
@@ -72,6 +77,11 @@ public class CommitJobTest extends AppTest {
 
 	private static <T extends Activity> T click(Activity from, View view, Class<T> cls) {
 		view.performClick();
+		return opened(from, cls);
+	}
+
+	/** The activity that from started last. */
+	private static <T extends Activity> T opened(Activity from, Class<T> cls) {
 		Intent intent = null;
 		for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
 			intent = i;
@@ -86,7 +96,8 @@ public class CommitJobTest extends AppTest {
 	}
 
 	private static void pickEstate(Activity frame, int id, String key) {
-		AreaNameSearchFrame search = click(frame, frame.findViewById(id), AreaNameSearchFrame.class);
+		Start.tap(frame.findViewById(id));
+		AreaNameSearchFrame search = opened(frame, AreaNameSearchFrame.class);
 		text(search, R.id.edit_search, key);
 		Start.runFor(1500);
 		ListView list = list(search.getWindow().getDecorView());
@@ -102,7 +113,7 @@ public class CommitJobTest extends AppTest {
 	}
 
 	private static void chooseItem(View opener, int item) {
-		opener.performClick();
+		Start.tap(opener);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 		Start.runFor(100);
 	}
