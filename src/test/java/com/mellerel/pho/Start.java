@@ -236,13 +236,14 @@ public class Start {
 		runFor(500);
 	}
 
-	/** The activity whose window holds the view. */
+	/** The activity whose window holds the view (list rows made with the application's context included). */
 	public static Activity activityOf(View view) {
 		android.content.Context context = view.getContext();
 		while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
 			context = ((android.content.ContextWrapper) context).getBaseContext();
 		}
-		return (Activity) context;
+		return context instanceof Activity || !(view.getParent() instanceof View) ? (Activity) context
+				: activityOf((View) view.getParent());
 	}
 
 	private static void collect(View view, List<String> texts) {

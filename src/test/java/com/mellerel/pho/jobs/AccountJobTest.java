@@ -49,7 +49,7 @@ public class AccountJobTest extends AppTest {
 
 	/** Mine tab header → the login screen (the main frame pauses under it); returns it. */
 	private LoginAndRegisterFrame openLogin() {
-		main.get().findViewById(R.id.heder_row).performClick();
+		Start.tap(main.get().findViewById(R.id.heder_row));
 		main.pause();
 		return Robolectric.buildActivity(LoginAndRegisterFrame.class,
 				shadowOf(main.get()).getNextStartedActivity()).setup().get();
@@ -112,7 +112,7 @@ public class AccountJobTest extends AppTest {
 		submit(openLogin(), "13800138000", "123456");
 		main.resume();
 		assertTrue(Start.visibleTexts(main.get()).contains("Hello, 13800138000"));
-		main.get().findViewById(R.id.heder_row).performClick();
+		Start.tap(main.get().findViewById(R.id.heder_row));
 		ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
 		Start.runFor(500);
 		assertNull(app.getCurrentUser());

@@ -57,7 +57,8 @@ public class AreaHouseListJobTest extends AppTest {
 		HouseDetailInfo second = (HouseDetailInfo) list.getAdapter().getItem(list.getHeaderViewsCount() + 1);
 		assertTrue(first.getUnitPrice() <= second.getUnitPrice());
 
-		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+		Start.layOut(frame);
+		Start.tap(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()));
 		Intent detail = shadowOf(frame).getNextStartedActivity();
 		assertEquals(AreaHouseDetailFrame.class.getName(), detail.getComponent().getClassName());
 		assertEquals(first.getId(), detail.getLongExtra("area_id", -1));

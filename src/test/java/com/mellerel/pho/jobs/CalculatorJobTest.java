@@ -39,7 +39,7 @@ public class CalculatorJobTest extends AppTest {
 		MellerelMainFrame main = Start.launch();
 		main.findViewById(R.id.my_tab).performClick();
 		Start.runFor(300);
-		main.findViewById(R.id.care_home_row8).performClick();
+		Start.tap(main.findViewById(R.id.care_home_row8));
 		CalculatorFrame calc = Robolectric.buildActivity(CalculatorFrame.class,
 				shadowOf(main).getNextStartedActivity()).setup().get();
 		// The page buttons are drawn by FlowButtonBar; the commercial loan is the middle one of three.

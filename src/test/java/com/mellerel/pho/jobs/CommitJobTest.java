@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.mellerel.backend.BackendServer;
 import com.mellerel.bus.BusModule;
@@ -116,6 +117,13 @@ public class CommitJobTest extends AppTest {
 		return null;
 	}
 
+	/** Taps the first store of the step's list; the step counts it as chosen. */
+	private static void pickStore(Activity a, int countId) {
+		Start.layOut(a);
+		Start.tap(Start.shownList(a.getWindow().getDecorView()).getChildAt(0));
+		assertEquals("1", ((TextView) a.findViewById(countId)).getText().toString());
+	}
+
 	/** Sends the code for the phone and types the code the backend sent into the code field. */
 	private static void code(Activity a, int phoneId, String phone, int sendId, int codeId) {
 		text(a, phoneId, phone);
@@ -149,7 +157,8 @@ public class CommitJobTest extends AppTest {
 		sell.findViewById(R.id.second_exchange_button).performClick();
 		Start.runFor(1500);
 		assertTrue(Start.visibleTexts(sell).contains("榕安鼓楼五四店"));
-		sell.findViewById(R.id.second_confirm).performClick();
+		pickStore(sell, R.id.import_select_show);
+		Start.tap(sell.findViewById(R.id.second_confirm));
 		text(sell, R.id.sell_house_name, "Li Ming");
 		code(sell, R.id.sell_house_phone, "13900000161", R.id.sell_house_send_code, R.id.sell_house_price);
 		sell.findViewById(R.id.sell_house_confirm).performClick();
@@ -170,7 +179,8 @@ public class CommitJobTest extends AppTest {
 		let.findViewById(R.id.module_page_rental_next_step).performClick();
 		Start.runFor(1500);
 		assertTrue(Start.visibleTexts(let).contains("榕安台江江滨店"));
-		let.findViewById(R.id.module_page_rental_select_confirm).performClick();
+		pickStore(let, R.id.module_page_rental_select_count);
+		Start.tap(let.findViewById(R.id.module_page_rental_select_confirm));
 		text(let, R.id.module_page_rental_owner_name, "Chen Jie");
 		code(let, R.id.module_page_rental_owner_phone, "13900000162", R.id.module_page_rental_owner_input_query, R.id.module_page_rental_owner_security_code);
 		let.findViewById(R.id.module_page_rental_owner_input_confirm).performClick();

@@ -106,7 +106,7 @@ public class MyListsJobTest extends AppTest {
 	private UserCareFreame openMine(int row) {
 		frame.findViewById(R.id.my_tab).performClick();
 		Start.runFor(300);
-		frame.findViewById(row).performClick();
+		Start.tap(frame.findViewById(row));
 		Intent intent = shadowOf(frame).getNextStartedActivity();
 		assertEquals(UserCareFreame.class.getName(), intent.getComponent().getClassName());
 		UserCareFreame care = Robolectric.buildActivity(UserCareFreame.class, intent).setup().get();

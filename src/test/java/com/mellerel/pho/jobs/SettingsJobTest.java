@@ -33,7 +33,7 @@ public class SettingsJobTest extends AppTest {
 		MellerelMainFrame main = Start.launch();
 		main.findViewById(R.id.my_tab).performClick();
 		Start.runFor(300);
-		main.findViewById(R.id.care_home_row9).performClick();
+		Start.tap(main.findViewById(R.id.care_home_row9));
 		return Robolectric.buildActivity(AboutSystermFrame.class, shadowOf(main).getNextStartedActivity()).setup().get();
 	}
 
