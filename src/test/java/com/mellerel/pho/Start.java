@@ -183,7 +183,11 @@ public class Start {
 
 	/** Lays the activity's window out at the start's screen size, 480x800. */
 	public static View layOut(Activity activity) {
-		View root = activity.getWindow().getDecorView();
+		return layOut(activity.getWindow().getDecorView());
+	}
+
+	/** Lays a window's root view out at 480x800 (views made with the application's context reach no activity). */
+	static View layOut(View root) {
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 800);
@@ -208,7 +212,7 @@ public class Start {
 	 * centre. Fails when the view is drawn with no size or its centre is off the screen.
 	 */
 	public static void tap(View view) {
-		View root = layOut(activityOf(view));
+		View root = layOut(view.getRootView());
 		for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
 			View parent = (View) v.getParent();
 			if (parent instanceof android.widget.ScrollView) {

@@ -13,6 +13,7 @@ import com.mellerel.pho.AreaHouseDetailFrame;
 import com.mellerel.pho.AreaHouseListFrame;
 import com.mellerel.pho.MellerelMainFrame;
 import com.mellerel.pho.R;
+import com.mellerel.pho.SearchHouseFrame;
 import com.mellerel.pho.Start;
 
 import org.junit.Test;
@@ -31,6 +32,8 @@ public class AreaHouseListJobTest extends AppTest {
 		AreaHouseListFrame frame = Robolectric.buildActivity(AreaHouseListFrame.class,
 				shadowOf(main).getNextStartedActivity()).setup().get();
 		Start.runFor(2000);
+		Start.tap(frame.findViewById(R.id.logo)); // the title band's Search button
+		assertEquals(SearchHouseFrame.class.getName(), shadowOf(frame).getNextStartedActivity().getComponent().getClassName());
 
 		int total = Start.backendTotal("gt=2013&housetype=0");
 		ListView list = Start.shownList(frame.getWindow().getDecorView());

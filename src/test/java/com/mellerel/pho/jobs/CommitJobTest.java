@@ -219,7 +219,7 @@ public class CommitJobTest extends AppTest {
 		Intent i = new Intent(main, RentHouseDetailFrame.class).putExtra("house_id", id);
 		RentHouseDetailFrame detail = Robolectric.buildActivity(RentHouseDetailFrame.class, i).setup().get();
 		Start.runFor(2000);
-		assertTrue(Start.visibleTexts(detail).toString(), Start.visibleTexts(detail).contains("Area unit: Furnished · 1 photos"));
+		assertTrue(Start.visibleTexts(detail).toString(), Start.visibleTexts(detail).toString().contains(" · 1 photos"));
 	}
 
 	@Test

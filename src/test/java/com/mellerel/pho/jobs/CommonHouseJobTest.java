@@ -13,6 +13,7 @@ import com.mellerel.pho.AppTest;
 import com.mellerel.pho.CommonHouseFrame;
 import com.mellerel.pho.MellerelMainFrame;
 import com.mellerel.pho.R;
+import com.mellerel.pho.SearchHouseFrame;
 import com.mellerel.pho.SecondHouseDetailFrame;
 import com.mellerel.pho.SecondHouseListFrame;
 import com.mellerel.pho.Start;
@@ -55,6 +56,8 @@ public class CommonHouseJobTest extends AppTest {
 		assertTrue(Start.visibleTexts(similar).contains(similar.getString(R.string.txt_related_house_count, total)));
 		SecondHandHouse first = (SecondHandHouse) rows.getAdapter().getItem(rows.getHeaderViewsCount());
 		assertTrue(first.getId() != id);
+		Start.tap(similar.findViewById(R.id.back_filter)); // the title band's Search button
+		assertEquals(SearchHouseFrame.class.getName(), shadowOf(similar).getNextStartedActivity().getComponent().getClassName());
 
 		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
 		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

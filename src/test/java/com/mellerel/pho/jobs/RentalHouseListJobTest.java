@@ -11,6 +11,7 @@ import com.mellerel.bus.model.RentalHouse;
 import com.mellerel.pho.AppTest;
 import com.mellerel.pho.MellerelMainFrame;
 import com.mellerel.pho.R;
+import com.mellerel.pho.SearchHouseFrame;
 import com.mellerel.pho.RentHouseDetailFrame;
 import com.mellerel.pho.RentalHouseListFrame;
 import com.mellerel.pho.Start;
@@ -31,6 +32,8 @@ public class RentalHouseListJobTest extends AppTest {
 		RentalHouseListFrame frame = Robolectric.buildActivity(RentalHouseListFrame.class,
 				shadowOf(main).getNextStartedActivity()).setup().get();
 		Start.runFor(2000);
+		Start.tap(frame.findViewById(R.id.search_btn_id)); // the title band's Search button
+		assertEquals(SearchHouseFrame.class.getName(), shadowOf(frame).getNextStartedActivity().getComponent().getClassName());
 
 		int total = Start.backendTotal("gt=2011&housetype=1");
 		ListView list = Start.shownList(frame.getWindow().getDecorView());

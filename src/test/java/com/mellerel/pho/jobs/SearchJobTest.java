@@ -77,6 +77,8 @@ public class SearchJobTest extends AppTest {
 		}
 		assertEquals(expected, shown);
 		assertTrue(Start.visibleTexts(result).containsAll(expected));
+		Start.tap(result.findViewById(R.id.title_search_button_center)); // the title band's Search button
+		assertEquals(SearchHouseFrame.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
 
 		ListView list = Start.find(page, ListView.class);
 		shadowOf(list).performItemClick(list.getHeaderViewsCount());

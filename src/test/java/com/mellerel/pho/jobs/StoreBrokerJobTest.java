@@ -2,6 +2,7 @@ package com.mellerel.pho.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
@@ -12,6 +13,7 @@ import com.mellerel.pho.BrokerFrame;
 import com.mellerel.pho.CommonHouseFrame;
 import com.mellerel.pho.MellerelMainFrame;
 import com.mellerel.pho.R;
+import com.mellerel.pho.SearchHouseFrame;
 import com.mellerel.pho.SecondHouseDetailFrame;
 import com.mellerel.pho.SecondHouseListFrame;
 import com.mellerel.pho.Start;
@@ -43,6 +45,8 @@ public class StoreBrokerJobTest extends AppTest {
 		List<String> texts = Start.visibleTexts(store);
 		assertTrue(texts.toString(), texts.contains(storeInfo.getName()));
 		assertTrue(texts.toString(), texts.contains(store.getString(R.string.str_house_store_sell, forSale)));
+		Start.tap(store.findViewById(R.id.btn_title_search)); // the title band's Search button
+		assertEquals(SearchHouseFrame.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
 		store.findViewById(R.id.house_store_title_sellhomelayout).performClick();
 		CommonHouseFrame storeHomes = CommonHouseJobTest.next(CommonHouseFrame.class);
 		assertEquals(forSale, Start.rowCount(Start.shownList(storeHomes.getWindow().getDecorView())));
