@@ -240,10 +240,6 @@ public class Start {
 		runFor(500);
 	}
 
-		return context instanceof Activity || !(view.getParent() instanceof View) ? (Activity) context
-				: activityOf((View) view.getParent());
-	}
-
 	private static void collect(View view, List<String> texts) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
