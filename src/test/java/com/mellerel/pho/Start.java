@@ -236,11 +236,17 @@ public class Start {
 		runFor(500);
 	}
 
-	/** The activity whose window holds the view. */
+	/**
+	 * The activity whose window holds the view: the context of the view or of the nearest parent
+	 * made with one (widgets built with the application context sit in an activity's layout).
+	 */
 	public static Activity activityOf(View view) {
 		android.content.Context context = view.getContext();
 		while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
 			context = ((android.content.ContextWrapper) context).getBaseContext();
+		}
+		if (!(context instanceof Activity) && view.getParent() instanceof View) {
+			return activityOf((View) view.getParent());
 		}
 		return (Activity) context;
 	}

@@ -46,7 +46,7 @@ public class CommonHouseJobTest extends AppTest {
 		SecondHouseDetailFrame detail = next(SecondHouseDetailFrame.class);
 		long id = detail.getIntent().getLongExtra("house_id", -1);
 
-		detail.findViewById(R.id.btnGoPotential).performClick();
+		Start.tap(detail.findViewById(R.id.btnGoPotential));
 		CommonHouseFrame similar = next(CommonHouseFrame.class);
 		int total = Start.backendTotal("gt=2019&searchtype=1&houseId=" + id);
 		assertTrue(total > 0);

@@ -17,6 +17,7 @@ import com.mellerel.backend.BackendServer;
 import com.mellerel.pho.AppTest;
 import com.mellerel.pho.AreaHouseDetailFrame;
 import com.mellerel.pho.AreaHouseListFrame;
+import com.mellerel.pho.CommonHouseFrame;
 import com.mellerel.pho.LoginAndRegisterFrame;
 import com.mellerel.pho.MellerelMainFrame;
 import com.mellerel.pho.R;
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** The three detail screens reached from their lists, with share, call, favourite and the browse record. */
+/** The three detail screens reached from their lists, with share, call, favourite, the browse record and an estate's rentals. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsJobTest extends AppTest {
 
@@ -118,7 +119,7 @@ public class DetailsJobTest extends AppTest {
 		assertTrue(texts.toString(), texts.contains(house.getString("title")));
 		assertTrue(texts.toString(), texts.contains(house.getInt("houseprice") + " (10k yuan)"));
 
-		detail.findViewById(R.id.estate_detail_share).performClick();
+		Start.tap(detail.findViewById(R.id.estate_detail_share));
 		Start.runFor(200);
 		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -146,7 +147,7 @@ public class DetailsJobTest extends AppTest {
 		assertTrue(texts.toString(), texts.contains(house.getInt("houseprice") + " yuan/month"));
 		assertEquals(Long.valueOf(id), BackendServer.browses(ACCOUNT, 2).get(0));
 
-		detail.findViewById(R.id.contact_follow_up).performClick();
+		Start.tap(detail.findViewById(R.id.contact_follow_up));
 		ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
 		Start.runFor(1000);
 		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -165,12 +166,17 @@ public class DetailsJobTest extends AppTest {
 		assertTrue(texts.toString(), texts.contains(estate.getString("areaname")));
 		assertTrue(texts.toString(), texts.contains("Developer: " + estate.getString("developer")));
 
-		detail.findViewById(R.id.add_follow_textview).performClick();
+		Start.tap(detail.findViewById(R.id.btnSale)); // labelled by what it opens: the estate's rentals
+		CommonHouseFrame list = CommonHouseJobTest.next(CommonHouseFrame.class);
+		assertTrue(Start.visibleTexts(list).contains(list.getString(R.string.detail_rentals_button)));
+		assertEquals(Start.backendTotal("gt=2011&housetype=1&areaid=" + id), Start.rowCount(Start.shownList(list.getWindow().getDecorView())));
+
+		Start.tap(detail.findViewById(R.id.add_follow_textview));
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(LoginAndRegisterFrame.class.getName(), next.getComponent().getClassName());
 		logIn(Robolectric.buildActivity(LoginAndRegisterFrame.class, next).setup().get());
 
-		detail.findViewById(R.id.add_follow_textview).performClick();
+		Start.tap(detail.findViewById(R.id.add_follow_textview));
 		Start.runFor(1000);
 		assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
 		assertEquals(Long.valueOf(id), BackendServer.favourites(ACCOUNT, 3).get(0));

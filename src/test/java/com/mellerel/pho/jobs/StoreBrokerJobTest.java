@@ -36,25 +36,25 @@ public class StoreBrokerJobTest extends AppTest {
 		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
 		SecondHouseDetailFrame detail = CommonHouseJobTest.next(SecondHouseDetailFrame.class);
 
-		detail.findViewById(R.id.btnGoStore).performClick();
+		Start.tap(detail.findViewById(R.id.btnGoStore));
 		StoreFrame store = CommonHouseJobTest.next(StoreFrame.class);
 		HouseBaseInfo storeInfo = (HouseBaseInfo) store.getIntent().getSerializableExtra("store_info");
 		int forSale = Start.backendTotal("gt=2009&housetype=1&storeid=" + storeInfo.getId());
 		List<String> texts = Start.visibleTexts(store);
 		assertTrue(texts.toString(), texts.contains(storeInfo.getName()));
 		assertTrue(texts.toString(), texts.contains(store.getString(R.string.str_house_store_sell, forSale)));
-		store.findViewById(R.id.house_store_title_sellhomelayout).performClick();
+		Start.tap(store.findViewById(R.id.house_store_title_sellhomelayout));
 		CommonHouseFrame storeHomes = CommonHouseJobTest.next(CommonHouseFrame.class);
 		assertEquals(forSale, Start.rowCount(Start.shownList(storeHomes.getWindow().getDecorView())));
 
-		detail.findViewById(R.id.btn_broker_info).performClick();
+		Start.tap(detail.findViewById(R.id.btn_broker_info));
 		BrokerFrame broker = CommonHouseJobTest.next(BrokerFrame.class);
 		HouseSummary brokerInfo = (HouseSummary) broker.getIntent().getSerializableExtra("broker_info");
 		int rentals = Start.backendTotal("gt=2011&housetype=1&brokerid=" + brokerInfo.getId());
 		texts = Start.visibleTexts(broker);
 		assertTrue(texts.toString(), texts.contains(brokerInfo.getName()));
 		assertTrue(texts.toString(), texts.contains(broker.getString(R.string.broker_detail_rent_house, rentals)));
-		broker.findViewById(R.id.consultant_detail_fenxiang).performClick();
+		Start.tap(broker.findViewById(R.id.consultant_detail_fenxiang));
 		CommonHouseFrame brokerRentals = CommonHouseJobTest.next(CommonHouseFrame.class);
 		assertEquals(rentals, Start.rowCount(Start.shownList(brokerRentals.getWindow().getDecorView())));
 	}
