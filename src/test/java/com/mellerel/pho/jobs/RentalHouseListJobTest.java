@@ -45,13 +45,13 @@ public class RentalHouseListJobTest extends AppTest {
 		Start.runFor(2000);
 		assertEquals(total, Start.rowCount(list));
 
-		frame.findViewById(R.id.btn1).performClick(); // 台江区 (areacode 3), any street
+		Start.tap(frame.findViewById(R.id.btn1)); // 台江区 (areacode 3), any street
 		Start.pick(R.id.houselist_category_list, 2);
 		Start.pick(R.id.houselist_sub_category_list, 0);
-		frame.findViewById(R.id.btn3).performClick(); // lease: whole flat
+		Start.tap(frame.findViewById(R.id.btn3)); // lease: whole flat
 		Start.pick(R.id.houselist_sort_list, 1);
 		Start.pick(R.id.houselist_detail_list, 1);
-		frame.findViewById(R.id.btn3).performClick(); // sort: rent low to high
+		Start.tap(frame.findViewById(R.id.btn3)); // sort: rent low to high
 		Start.pick(R.id.houselist_sort_list, 3);
 		Start.pick(R.id.houselist_detail_list, 2);
 		list = Start.shownList(frame.getWindow().getDecorView());
@@ -67,7 +67,7 @@ public class RentalHouseListJobTest extends AppTest {
 		assertEquals(RentHouseDetailFrame.class.getName(), detail.getComponent().getClassName());
 		assertEquals(first.getId(), detail.getLongExtra("house_id", -1));
 
-		frame.findViewById(R.id.btn2).performClick(); // rent under 600: nothing there
+		Start.tap(frame.findViewById(R.id.btn2)); // rent under 600: nothing there
 		Start.pick(R.id.houselist_brand_list, 1);
 		assertEquals(0, Start.backendTotal("gt=2011&housetype=1&regioncode=3&lease=1&pricerange=j0_600"));
 		assertTrue(Start.visibleTexts(frame).contains(frame.getString(R.string.mui__empty_load_view_common)));

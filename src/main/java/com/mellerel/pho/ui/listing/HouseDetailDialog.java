@@ -97,7 +97,7 @@ public class HouseDetailDialog extends MarketWidget implements View.OnClickListe
     @Override
     public void onClick(View view) {
         // Both buttons open CommonHouseFrame with the house id in filter_area_type;
-        // show_house_type is 1 for rent and 2 for sale.
+        // show_house_type 1 lists the estate's homes for sale (btnRent), 2 its rentals (btnSale).
         Intent intent;
         switch (view.getId()) {
         case R.id.btnRent:
