@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,7 +15,6 @@ import com.mellerel.pho.R;
 import com.mellerel.pho.Start;
 
 import java.nio.file.Files;
-import java.time.Duration;
 import java.nio.file.Paths;
 
 import org.json.JSONArray;
@@ -27,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** The mortgage calculator, from the start: mine tab row 8, the commercial-loan page. */
@@ -43,16 +38,7 @@ public class CalculatorJobTest extends AppTest {
 		CalculatorFrame calc = Robolectric.buildActivity(CalculatorFrame.class,
 				shadowOf(main).getNextStartedActivity()).setup().get();
 		// The page buttons are drawn by FlowButtonBar; the commercial loan is the middle one of three.
-		View bar = calc.findViewById(R.id.button_bar);
-		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
-		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
-		// The switch animates with a runnable that reposts itself at once; the paused clock stands
-		// still while it runs, so frames are stepped here until it ends.
-		for (int i = 0; i < 60; i++) {
-			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-			shadowOf(Looper.getMainLooper()).runOneTask();
-		}
-		Start.runFor(300);
+		Start.tapTab(calc.findViewById(R.id.button_bar), 0.5f);
 		return calc;
 	}
 
