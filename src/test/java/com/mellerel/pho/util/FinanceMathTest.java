@@ -2,6 +2,7 @@ package com.mellerel.pho.util;
 
 import static org.junit.Assert.assertEquals;
 
+import com.mellerel.pho.AppTest;
 import com.mellerel.pho.PublicApplication;
 
 import org.junit.Test;
@@ -11,10 +12,11 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The calculator's figures for a 300,000 loan over 20 years at the commercial rate the app gives
- * (type 2, more than 5 years: 6.55 %), in both repayment modes.
+ * (type 2, more than 5 years: 6.55 %), in both repayment modes. The set-up asks the backend for
+ * fresh tables, so it runs.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FinanceMathTest {
+public class FinanceMathTest extends AppTest {
 
 	private static final double LOAN = 300000;
 
