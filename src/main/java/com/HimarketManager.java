@@ -79,6 +79,8 @@ public class HimarketManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        this.client = null;
+        initialized = false;
     }
 
     public Context getContext() {
