@@ -51,7 +51,11 @@ class MessageDispatcher extends Handler {
             // The application sees every message, including ones marked app-only.
             app.handleMessage(msg);
             // arg1 == -494949 marks a message handled only by the application itself
-            for (Object handler : handlers) {
+            Object[] snapshot;
+            synchronized (this) {
+                snapshot = handlers.toArray();
+            }
+            for (Object handler : snapshot) {
                 if (msg.arg1 != -494949) {
                     ((BaseHandler) handler).dispatchMessage(msg);
                 }
