@@ -61,9 +61,9 @@ public abstract class StoragePaths extends AppHelper {
 		String imageCacheFolder = null;
 		String baseDir = getStoragePath();
 		
-		// Because getStoragePath is non-null by default, the internal-root branch runs only when
-		// an override of getDefaultPath returns null.
-		if (null != baseDir) {
+		// The internal-root branch runs when getStoragePath gives null or an empty path, as it
+		// does with the base getDefaultPath when external storage is not mounted.
+		if (null != baseDir && baseDir.length() > 0) {
 			// Example: base "/sdcard" and cache dir "cache" give "/sdcard/cache/image".
 			imageCacheFolder = baseDir + File.separator + app.getImageCacheDir();
 		} else {
