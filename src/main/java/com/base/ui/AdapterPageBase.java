@@ -39,13 +39,22 @@ public abstract class AdapterPageBase extends PullRefreshLayout
   protected void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
 	  
-    // Positions at or past the unwrapped adapter's count are ignored.
-    if (paramInt < getItemCount())
+    // Header rows and positions at or past the unwrapped adapter's count are ignored.
+    int i = toItemPosition(paramInt);
+    if (i >= 0 && i < getItemCount())
     {
-      Object localObject = getAdapter().getItem(paramInt);
+      Object localObject = getAdapter().getItem(i);
       if (canHandle(localObject))
         onViewBound(paramView, localObject);
     }
+  }
+
+  private int toItemPosition(int position)
+  {
+    Object adapter = this.listView.getAdapter();
+    if (adapter instanceof HeaderViewListAdapter)
+      return position - ((HeaderViewListAdapter)adapter).getHeadersCount();
+    return position;
   }
 
   public void load(TaskMark paramTaskMark, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3)
@@ -63,9 +72,10 @@ public abstract class AdapterPageBase extends PullRefreshLayout
 
   protected void onItemLongClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    if (paramInt < getItemCount())
+    int i = toItemPosition(paramInt);
+    if (i >= 0 && i < getItemCount())
     {
-      Object localObject = getAdapter().getItem(paramInt);
+      Object localObject = getAdapter().getItem(i);
       if (canHandle(localObject))
         onViewUnbound(paramView, localObject);
     }

@@ -249,17 +249,6 @@ public abstract class MarketListWidget extends MarketListView {
 		return createAdapter();
 	}
 
-	/**
-	 * List positions count the header views first; they are taken off so the position indexes the
-	 * adapter, and a header tap is no item.
-	 */
-	@Override
-	protected void onItemClick(AdapterView parent, View view, int position, long id) {
-		position -= ((ListView) listView).getHeaderViewsCount();
-		if (position >= 0)
-			super.onItemClick(parent, view, position, id);
-	}
-
 	@Override
 	protected void onViewBound(View view, Object item) {
 		onItemClick(view, item);
