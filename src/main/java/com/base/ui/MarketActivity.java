@@ -49,8 +49,7 @@ public abstract class MarketActivity extends SherlockFragmentActivity
 			int[] location = new int[2];
 			popup.getContentView().getLocationOnScreen(location);
 			popup.getContentView().getHitRect(frame);
-			frame.left += location[0];
-			frame.top += location[1];
+			frame.offsetTo(location[0], location[1]);
 			// 4 is ACTION_OUTSIDE. dispatchTouchEvent reads it back to decide whether to dismiss.
 			// If anything throws, the event is left as it was.
 			if (!frame.contains((int) ev.getX(), (int) ev.getY()))
