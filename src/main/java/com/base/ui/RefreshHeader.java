@@ -161,7 +161,9 @@ class RefreshHeader extends FrameLayout implements Runnable {
             // 位移未超过阈值且header完全隐藏时不处理
             return false;
         }
-        if ((e.getRawY() - startY)/2 < headerHeight * 1 && e.getRawY() - startY > 0) {
+        if (state == RefreshState.REFRESH_DOING) {
+            // 正在刷新时保持状态，只移动header
+        } else if ((e.getRawY() - startY)/2 < headerHeight * 1 && e.getRawY() - startY > 0) {
             setState(RefreshState.PULL_TO_REFRESH);
         } else if ((e.getRawY() - startY)/2 >= headerHeight * 1) {
             overThreshold = true;
