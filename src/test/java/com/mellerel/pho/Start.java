@@ -212,6 +212,12 @@ public class Start {
 	 * centre. Fails when the view is drawn with no size or its centre is off the screen.
 	 */
 	public static void tap(View view) {
+		touch(view);
+		runFor(500);
+	}
+
+	/** The touch of tap, leaving the loopers to the caller. */
+	public static void touch(View view) {
 		View root = layOut(view.getRootView());
 		for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
 			View parent = (View) v.getParent();
@@ -237,7 +243,6 @@ public class Start {
 		long now = android.os.SystemClock.uptimeMillis();
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-		runFor(500);
 	}
 
 	private static void collect(View view, List<String> texts) {

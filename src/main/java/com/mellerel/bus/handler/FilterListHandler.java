@@ -45,6 +45,9 @@ public class FilterListHandler extends BaseBusHandler {
 				SelfRentalResult item = (SelfRentalResult)iterator.next();
 				itemList1.add(item);
 			}
+			// The first page replaces what an earlier load left, as after a batch refresh resets the mark.
+			if (mark.getPageInfo().getRequestPage() == 1)
+				busModule.getRegion().getList().clear();
 			busModule.getRegion().setItems(itemList1);
 			busModule.getRegion().setSelected(listData.isSelected());
 			int total = result.getPageInfo().getTotal();
