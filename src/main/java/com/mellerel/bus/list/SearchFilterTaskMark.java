@@ -57,7 +57,7 @@ public class SearchFilterTaskMark extends TaskMark {
                 return false;
         } else if (!key.equals(other.key))
             return false;
-        else if(searchType != other.searchType)
+        if(searchType != other.searchType)
             return false;
         else if(pageNo != other.pageNo)
             return false;
