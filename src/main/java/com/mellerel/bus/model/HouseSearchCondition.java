@@ -92,9 +92,8 @@ public class HouseSearchCondition {
 	}
 
 	/**
-	 * Compares the price, area, room, floor, start, end, created and modified criteria plus city
-	 * and district. expireTime and deadline are not compared, so conditions differing only in
-	 * those two count as equal.
+	 * Compares the price, area, room, floor, start, end, created, modified, expire and deadline
+	 * criteria plus city and district.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -124,6 +123,12 @@ public class HouseSearchCondition {
 			return false;
 		}
 		if (modifiedTime != condition.modifiedTime) {
+			return false;
+		}
+		if (expireTime != condition.expireTime) {
+			return false;
+		}
+		if (deadline != condition.deadline) {
 			return false;
 		}
 		if (maxFloor != condition.maxFloor) {
