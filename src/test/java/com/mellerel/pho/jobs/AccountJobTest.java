@@ -101,8 +101,12 @@ public class AccountJobTest extends AppTest {
 		LoginAndRegisterFrame screen = openLogin();
 		submit(screen, "", "123456");
 		assertEquals("Please enter the phone number and password", ShadowToast.getTextOfLatestToast());
-		submit(screen, "13800138000", "wrong-password");
-		assertEquals("Login failed", ShadowToast.getTextOfLatestToast());
+		// The second password differs from the right one, 123456, only from its ampersand on.
+		for (String wrong : new String[] {"wrong-password", "123456&x"}) {
+			ShadowToast.reset();
+			submit(screen, "13800138000", wrong);
+			assertEquals("Login failed", ShadowToast.getTextOfLatestToast());
+		}
 		assertNull(app.getCurrentUser());
 		assertTrue(!screen.isFinishing());
 	}

@@ -453,9 +453,9 @@ public class ApiRequestBuilder implements HouseService {
 
 	@Override
 	public RequestData getByKeyword(String account, String password) {
-		// The account goes through UrlUtil.encode, and the other values are appended as given.
+		// The account and password go through UrlUtil.encode.
 		// clientmark is always 1.
-		String query = "gt=2001" + "&" + "account=" + UrlUtil.encode(account) + "&" + "password=" + password + "&" + "clientmark=1";
+		String query = "gt=2001" + "&" + "account=" + UrlUtil.encode(account) + "&" + "password=" + UrlUtil.encode(password) + "&" + "clientmark=1";
 		
 		RequestData requestData = new RequestData();
 		requestData.setQuery(query);
@@ -466,7 +466,7 @@ public class ApiRequestBuilder implements HouseService {
 	@Override
 	public RequestData submitSecurityCode(String account, String password, String securityCode) {
 		// The code key is sent as verCode here, while addReport sends vercode.
-		String query = "gt=2000" + "&" + "account=" + UrlUtil.encode(account) + "&" + "password=" + password + "&" + "verCode=" + securityCode;
+		String query = "gt=2000" + "&" + "account=" + UrlUtil.encode(account) + "&" + "password=" + UrlUtil.encode(password) + "&" + "verCode=" + UrlUtil.encode(securityCode);
 		
 		RequestData requestData = new RequestData();
 		requestData.setQuery(query);
@@ -499,8 +499,8 @@ public class ApiRequestBuilder implements HouseService {
 	@Override
 	public RequestData searchByArea(String hit, long areaType, int areaCode, int distance) {
 		// areaType goes to length, hit to name, areaCode to picturetype and distance to
-		// housepictype. hit is appended as given.
-		String query = "gt=2007" + "&" + "length=" + areaType + "&" + "name=" + hit + "&" + "picturetype=" + areaCode + "&" + "housepictype=" + distance;
+		// housepictype. hit is encoded.
+		String query = "gt=2007" + "&" + "length=" + areaType + "&" + "name=" + UrlUtil.encode(hit) + "&" + "picturetype=" + areaCode + "&" + "housepictype=" + distance;
 		
 		RequestData requestData = new RequestData();
 		requestData.setQuery(query);
