@@ -100,6 +100,8 @@ public class BusServiceImpl extends BaseBusService {
                         } catch (Exception e) {
                             continue;
                         }
+                    } else {
+                        newImages.add(image);
                     }
                 }
             }
