@@ -63,7 +63,9 @@ public class BrokerFrame extends MMellerelActivity implements View.OnClickListen
     @Override
     protected void onResumeHook() {
         super.onResumeHook();
-        showBrokerInfo();
+        if (brokerInfo != null) {
+            showBrokerInfo();
+        }
     }
 
     @Override
