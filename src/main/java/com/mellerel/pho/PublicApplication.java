@@ -326,15 +326,16 @@ public final class PublicApplication extends AMobApplication {
         }
         // The field is replaced only after all four types are filled, and before the update
         // starts, so that the tables the update fetches (updateLoanRates) land on these. If this
-        // method never runs, for example on an offline start, loanRates stays the empty map from
-        // its initializer and every lookup returns the 4.0 default.
+        // method never runs, loanRates stays the empty map from its initializer and every lookup
+        // returns the 4.0 default.
         this.loanRates = temp;
         // -1 marks that no update has ever been recorded.
         long lastUpdate = ((PrefStore) this.getPrefStore()).getPreferences().getLong("last_update_loan_rate", -1);
         // 15 * 24 * 60 * 60 * 1000 = 1,296,000,000 ms, which still fits in an int before the long
         // comparison. The timestamp is written before the task starts, so the next attempt waits
         // another 15 days whatever the task's outcome.
-        if (lastUpdate == -1 || System.currentTimeMillis() - lastUpdate > 15 * 24 * 60 * 60 * 1000) {
+        if (NetworkUtils.checkNetworkConnected(this)
+                && (lastUpdate == -1 || System.currentTimeMillis() - lastUpdate > 15 * 24 * 60 * 60 * 1000)) {
             // 首次运行，或十五天未更新，则写入时间戳并启动利率更新任务。
             ((PrefStore) this.getPrefStore()).getPreferences().edit().putLong("last_update_loan_rate",
                     System.currentTimeMillis()).commit();
@@ -1104,7 +1105,7 @@ public final class PublicApplication extends AMobApplication {
      */
     public void initialize() {
         // Pending tasks are cleared without shutdown before the modules are initialized. Loan
-        // rates are loaded only when online; offline, findLoanRate falls back to the 4.0 default.
+        // rates are loaded in any case; their update runs only when online.
         this.clearTasks(false);
         this.initModules();
         if (NetworkUtils.checkNetworkConnected(this)) {
@@ -1114,9 +1115,9 @@ public final class PublicApplication extends AMobApplication {
             }
             catch (Exception e) {
             }
-            // 加载贷款利率
-            initLoanRates();
         }
+        // 加载贷款利率
+        initLoanRates();
         this.initDone = true;
     }
 
