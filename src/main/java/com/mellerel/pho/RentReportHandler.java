@@ -20,7 +20,10 @@ class RentReportHandler extends Handler {
     {
         switch (message.what){
             case 1:
-                ((RentHouseReportFrame)frameRef.get()).updateCountdown(message.arg1);
+                RentHouseReportFrame frame = (RentHouseReportFrame)frameRef.get();
+                if (frame != null) {
+                    frame.updateCountdown(message.arg1);
+                }
                 break;
             default:
                 break;
