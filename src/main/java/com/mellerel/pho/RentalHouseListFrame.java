@@ -287,8 +287,11 @@ public class RentalHouseListFrame extends TabableActivity implements View.OnClic
 				showTab(2);
 			} else {
 				setInactiveStyle(priceTab,getResources().getString(R.string.area));
-				filterModel.setMaxPrice(-49);
-				filterModel.setMinArea(-49);
+				if(filterModel.getMaxPrice() != -49) {
+					filterModel.setMaxPrice(-49);
+					filterModel.setMinArea(-49);
+					showTab(2);
+				}
 			}
 			dismissPopup();
 			break;
