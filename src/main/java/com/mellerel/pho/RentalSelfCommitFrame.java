@@ -95,7 +95,7 @@ public class RentalSelfCommitFrame extends TabableActivity {
             case 2520:
                 // The photo view exists only after tab 1 has been created.
                 if (photoFrame != null)
-                    photoFrame.onIndexChanged(msg.what);
+                    photoFrame.onIndexChanged(msg.arg1);
                 break;
             case 2010:
                 showTab(2);
