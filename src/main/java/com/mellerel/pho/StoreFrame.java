@@ -74,7 +74,7 @@ public class StoreFrame extends MMellerelActivity implements View.OnClickListene
 	protected void onResumeHook(){
 		super.onResumeHook();
 		MarketImageView imgView = (MarketImageView)findViewById(R.id.store_icon);
-		if(imgView!=null){
+		if(imgView!=null && storeInfo!=null){
 			imgView.setImageFromKey(storeInfo.getImageCache(),"house_icon",2131623944);
 		}
 	}
