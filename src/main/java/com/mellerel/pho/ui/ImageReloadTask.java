@@ -40,11 +40,11 @@ class ImageReloadTask extends AsyncTask {
 
 	protected void applyDrawable(Drawable result) {
 		// Checked again on the main thread because currentImage can change during loading. A stale
-		// result shows the placeholder instead.
+		// result is dropped and leaves the view as it is.
 		if (cacheKey.equals(imageView.currentImage)
 				&& result != imageView.getDrawable()) {
 			imageView.showDrawable(result);
-		} else {
+		} else if (cacheKey.equals(imageView.currentImage)) {
 			imageView.showPlaceholder();
 		}
 	}
