@@ -132,8 +132,8 @@ public class MessageDialogBuilder {
 
 	public MessageDialogBuilder setNeutralButton(int stringId,
 			final DialogInterface.OnClickListener listener) {
-		negativeButton.setText(stringId);
-		negativeButton.setOnClickListener(new View.OnClickListener() {
+		neutralButton.setText(stringId);
+		neutralButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				listener.onClick(dialog, 0);
@@ -142,7 +142,7 @@ public class MessageDialogBuilder {
 		if (buttonContainer.getVisibility() != View.VISIBLE) {
 			buttonContainer.setVisibility(View.VISIBLE);
 		}
-		negativeButton.setVisibility(View.VISIBLE);
+		neutralButton.setVisibility(View.VISIBLE);
 		return this;
 	}
 
