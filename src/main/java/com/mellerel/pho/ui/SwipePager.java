@@ -431,6 +431,7 @@ public abstract class SwipePager extends BaseLinearLayout implements GestureDete
 			int centered = Math.round((current.offset + current.width / 2f - x));
 			if (centered != 0) {
 				shiftPages(-centered);
+				completeSwitch(callOnLoadPos);
 			} else {
 				completeSwitch(callOnLoadPos);
 			}
