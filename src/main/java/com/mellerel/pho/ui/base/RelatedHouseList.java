@@ -64,6 +64,9 @@ public class RelatedHouseList extends MarketListWidget {
 
 	// shows at most three related houses
 	public int getHouseCount() {
+		if (houses == null) {
+			return 0;
+		}
 		return houses.size() > 3 ? 3 : houses.size();
 	}
 }
