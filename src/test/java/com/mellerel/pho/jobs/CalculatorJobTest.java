@@ -70,12 +70,15 @@ public class CalculatorJobTest extends AppTest {
 	}
 
 	@Test
-	public void anEmptyAmountIsRefusedWithItsMessage() {
+	public void anEmptyAmountOrALoneDecimalPointIsRefusedWithItsMessage() {
 		CalculatorFrame calc = commercialPage();
-		((EditText) calc.findViewById(R.id.loan_limit)).setText("");
-		calc.findViewById(R.id.btnCompute).performClick();
-		assertEquals(calc.getString(R.string.invalid_total), ShadowToast.getTextOfLatestToast());
-		assertEquals(1, calc.getCurrentTab());
+		for (String amount : new String[] {"", "."}) {
+			ShadowToast.reset();
+			((EditText) calc.findViewById(R.id.loan_limit)).setText(amount);
+			calc.findViewById(R.id.btnCompute).performClick();
+			assertEquals(calc.getString(R.string.invalid_total), ShadowToast.getTextOfLatestToast());
+			assertEquals(1, calc.getCurrentTab());
+		}
 	}
 
 	private static String text(CalculatorFrame calc, int id) {

@@ -131,7 +131,13 @@ public class CalculatorLoanView extends FrameLayout implements View.OnClickListe
                 Toast.makeText(getContext(), this.getResources().getString(R.string.invalid_total), Toast.LENGTH_SHORT).show();
                 return;
             }
-            double total = Double.valueOf(totalText);
+            double total;
+            try {
+                total = Double.valueOf(totalText);
+            } catch (NumberFormatException e) {
+                Toast.makeText(getContext(), this.getResources().getString(R.string.invalid_total), Toast.LENGTH_SHORT).show();
+                return;
+            }
             
             // 切换至计算结果Fragment
             Message fwdMsg = Message.obtain();
