@@ -153,8 +153,15 @@ public class CombinedLoanView extends FrameLayout implements View.OnClickListene
                 return;
             }
 
-            double total = Double.valueOf(totalText);
-            double total2 = Double.valueOf(total2Text);
+            double total;
+            double total2;
+            try {
+                total = Double.valueOf(totalText);
+                total2 = Double.valueOf(total2Text);
+            } catch (NumberFormatException e) {
+                Toast.makeText(getContext(), this.getResources().getString(R.string.invalid_total), Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Rates are looked up again at compute time rather than read from a field.
             Range commercialRate = app.findLoanRate(rateType, loanYears);
             Range mortgageRate = app.findLoanRate(1, loanYears);
