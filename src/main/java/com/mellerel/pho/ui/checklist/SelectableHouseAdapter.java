@@ -144,6 +144,9 @@ public class SelectableHouseAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (house == null) {
+                    return;
+                }
                 if (house.isSelected()) {
                     box.setChecked(false);
                     house.setSelected(false);
