@@ -171,7 +171,7 @@ public class CheckableItemAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				
-				if(report.getHandleType()==3){
+				if(report == null || report.getHandleType()==3){
 					
 				}else{
 					
