@@ -35,19 +35,18 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             this.owner.subCategoryList.setVisibility(View.VISIBLE);
             List subItems = hItem.getItems();
             List subItemList = new ArrayList();
-            subItemList.addAll(subItems);
-            // At least one sub-item is required, since an empty getItems() list throws
-            // IndexOutOfBoundsException here. The first item's label and status are copied onto
-            // the no-limit entry so it matches its siblings.
-            String lab = ((LabeledStatus)subItemList.get(0)).getLabel();
-            int stat = ((LabeledStatus)subItemList.get(0)).getStatus();
+            // An area without streets has no item list.
+            if(subItems != null)
+                subItemList.addAll(subItems);
             LabeledStatus ls = new LabeledStatus();
             // Kind -49 is the only mark of this entry, because CategoryDetailClickListener
             // forwards it like any other.
             ls.setKind(-49);
             ls.setText(this.owner.getResources().getString(R.string.no_limit_select));
-            ls.setLabel(lab);
-            ls.setStatus(stat);
+            // The category's name and code go onto the no-limit entry, as the parsers put them
+            // onto each of its sub-items.
+            ls.setLabel(hItem.getTitle());
+            ls.setStatus(hItem.getCount());
             subItemList.add(0,ls);
             this.owner.subAdapter = new FilterDetailAdapter(this.owner.mobApplication,subItemList);
             this.owner.subCategoryList.setAdapter(this.owner.subAdapter);

@@ -144,15 +144,15 @@ public class FilterPanel extends MarketWidget {
 	                	
 	                	List copyList = new ArrayList();
 	                	
-	                	copyList.addAll(labledList);
+	                	// An area without streets has no item list.
+	                	if(labledList != null)
+	                		copyList.addAll(labledList);
 	                	
-	                	// item.getItems() must hold at least one LabeledStatus. Its label and
-	                	// status are copied into the sub-list's "all" row.
-	                	LabeledStatus labeled = (LabeledStatus)copyList.get(0);
+	                	// The category's name and code go into the sub-list's "all" row, as the
+	                	// parsers put them into each of its items.
+	                	String idString = item.getTitle();
 	                	
-	                	String idString = labeled.getLabel();
-	                	
-	                	int countOutside = labeled.getStatus();
+	                	int countOutside = item.getCount();
 	                        
 	                	LabeledStatus allChild = new LabeledStatus();
 	                	

@@ -35,12 +35,13 @@ class ListCategoryItemClickListener implements AdapterView.OnItemClickListener {
             this.owner.subCategoryList.setVisibility(View.VISIBLE);
             List subItems = hItem.getItems();
             List subItemList = new ArrayList();
-            subItemList.addAll(subItems);
-            // At least one sub-item is required, since an empty getItems() list throws
-            // IndexOutOfBoundsException here. The first item's label and status are copied onto
-            // the no-limit entry so it matches its siblings.
-            String lab = ((LabeledStatus)subItemList.get(0)).getLabel();
-            int stat = ((LabeledStatus)subItemList.get(0)).getStatus();
+            // An area without streets has no item list.
+            if(subItems != null)
+                subItemList.addAll(subItems);
+            // The category's name and code go onto the no-limit entry, as the parsers put them
+            // onto each of its sub-items.
+            String lab = hItem.getTitle();
+            int stat = hItem.getCount();
             LabeledStatus ls = new LabeledStatus();
             // Kind -49 is the only mark of this entry, because ListCategoryDetailClickListener
             // forwards it like any other.
