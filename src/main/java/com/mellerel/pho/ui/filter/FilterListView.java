@@ -78,6 +78,7 @@ public class FilterListView extends ListView implements Runnable{
 				// bottom. getChildAt(0) needs at least one visible child.
 				if (scrollOffset < 0
 						&& getFirstVisiblePosition() == 0
+						&& getChildCount() > 0
 						&& getChildAt(0).getTop() == 0
 						|| (scrollOffset > 0 && getLastVisiblePosition() == getCount() - 1)) {
 					// Dragging 80 px down past the top gives -80, which scrolls to -40.
