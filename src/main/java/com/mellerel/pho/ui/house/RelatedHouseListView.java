@@ -43,7 +43,7 @@ public class RelatedHouseListView extends MarketListWidget{
 	// 最多显示 3 条相关房源
 	public int getHouseCount() {
 		// With 5 related houses, 3 rows show; with 2, both show.
-		return houses.size() <= 3 ? houses.size():3;
+		return houses == null ? 0 : (houses.size() <= 3 ? houses.size():3);
 	}
 
 	@Override
