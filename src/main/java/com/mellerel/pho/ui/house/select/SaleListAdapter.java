@@ -136,6 +136,9 @@ public class SaleListAdapter extends BaseAdapter {
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (item == null) {
+					return;
+				}
 				if (item.isSelected()) {
 					checkBox.setChecked(false);
 					item.setSelected(false);
