@@ -18,7 +18,10 @@ class CountdownHandler extends Handler{
     public void handleMessage(Message msg) {
     	switch(msg.what){
 		case 1:
-			((RentalCommitView)owner.get()).setCountdown(msg.arg1);
+			RentalCommitView view = (RentalCommitView)owner.get();
+			if (view != null) {
+				view.setCountdown(msg.arg1);
+			}
 			break;
     	}
     }
