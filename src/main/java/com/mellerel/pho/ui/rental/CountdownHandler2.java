@@ -21,7 +21,10 @@ class CountdownHandler2 extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 1: {
-				((SellPublishView)owner.get()).updateCountdown(msg.arg1);
+				SellPublishView view = (SellPublishView) owner.get();
+				if (view != null) {
+					view.updateCountdown(msg.arg1);
+				}
 				break;
 			}
 		}
