@@ -121,8 +121,17 @@ public class HouseInfoEditView extends MarketWidget implements View.OnClickListe
 				if(house.getRoomCount() == 0){
 					Toast.makeText(getContext(), getResources().getString(R.string.c_strut_count_info), 0).show();
 				}else {
-					house.setHousePrice(Double.valueOf(priceCont));
-					house.setArea(Double.valueOf(areaCont1));
+					double price;
+					double area;
+					try {
+						price = Double.valueOf(priceCont);
+						area = Double.valueOf(areaCont1);
+					} catch (NumberFormatException e) {
+						Toast.makeText(getContext(), getResources().getString(R.string.test_contact_info), 0).show();
+						break;
+					}
+					house.setHousePrice(price);
+					house.setArea(area);
 					
 					Message msg = Message.obtain();
 					// Message 2010 tells the hosting SecondHouseSellFrame this step is done, so
