@@ -22,13 +22,17 @@ class RentalHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Code 1 carries seconds left in arg1, and code 2 carries the type in obj.
+		RentalSelfView view = (RentalSelfView)activityRef.get();
+		if (view == null) {
+			return;
+		}
 		switch (msg.what) {
 		case 1:
-			((RentalSelfView)activityRef.get()).showCountdown(msg.arg1);
+			view.showCountdown(msg.arg1);
 			break;
 
 		case 2:
-			((RentalSelfView)activityRef.get()).showCount((Integer)msg.obj);
+			view.showCount((Integer)msg.obj);
 			break;
 		}
 	}
