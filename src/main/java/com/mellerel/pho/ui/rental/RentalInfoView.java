@@ -171,8 +171,17 @@ public class RentalInfoView extends MarketWidget implements View.OnClickListener
 				Toast.makeText(getContext(), getResources().getString(R.string.module_rental_field_need_room), Toast.LENGTH_SHORT).show();
 				return;
 			}
-			houseInfo.setRentalPrice(Double.valueOf(price));
-			houseInfo.setArea(Double.valueOf(area));
+			double priceValue;
+			double areaValue;
+			try{
+				priceValue = Double.valueOf(price);
+				areaValue = Double.valueOf(area);
+			}catch(NumberFormatException e){
+				Toast.makeText(getContext(), getResources().getString(R.string.notify_input_error), Toast.LENGTH_SHORT).show();
+				return;
+			}
+			houseInfo.setRentalPrice(priceValue);
+			houseInfo.setArea(areaValue);
 			houseInfo.setDeposit(option);
 			
 			Message msg=Message.obtain();
