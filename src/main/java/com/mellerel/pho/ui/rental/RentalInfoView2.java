@@ -316,8 +316,19 @@ public class RentalInfoView2 extends MarketWidget implements OnClickListener {
 
 			// houseInfo changes only after every check passes. The price and area texts go through
 			// Double.valueOf.
-			houseInfo.setRentalPrice(Double.valueOf(rentPrice).doubleValue());
-			houseInfo.setArea(Double.valueOf(depostit).doubleValue());
+			double priceValue;
+			double areaValue;
+			try {
+				priceValue = Double.valueOf(rentPrice).doubleValue();
+				areaValue = Double.valueOf(depostit).doubleValue();
+			} catch (NumberFormatException e) {
+				Toast.makeText(getContext(),
+						getResources().getString(R.string.notify_input_error),
+						0).show();
+				return;
+			}
+			houseInfo.setRentalPrice(priceValue);
+			houseInfo.setArea(areaValue);
 			houseInfo.setDeposit(type);
 			houseInfo.setOrientation(orientation);
 			houseInfo.setDescription(dest);
@@ -352,9 +363,9 @@ public class RentalInfoView2 extends MarketWidget implements OnClickListener {
 
 		case R.id.item_delete:
 			// The position comes from the tag set in PhotoAdapter.bindItemView. Only positions
-			// before the last item are removed, so the last item always stays.
+			// within the list are removed.
 			int position = ((Integer) v.getTag()).intValue();
-			if (position < photoList.size() - 1) {
+			if (position < photoList.size()) {
 				houseInfo.getDetail().getImages()
 						.getList("screen_shots", "s_shot_normal").remove(position);
 				photoList.remove(position);
