@@ -133,7 +133,13 @@ public class LoanCalculatorView extends FrameLayout implements View.OnClickListe
 			if(StringUtil.isEmpty(strLoan)||rate==null){
 				Toast.makeText(getContext(), getResources().getString(R.string.notify_input_error), Toast.LENGTH_SHORT).show();
 			}else{
-				double loan = Double.valueOf(strLoan);
+				double loan;
+				try{
+					loan = Double.valueOf(strLoan);
+				}catch(NumberFormatException e){
+					Toast.makeText(getContext(), getResources().getString(R.string.notify_input_error), Toast.LENGTH_SHORT).show();
+					break;
+				}
 				
 				Message message = Message.obtain();
 				message.what = 2020;
