@@ -19,7 +19,10 @@ class SecondHouseReportHandler extends Handler {
     public void handleMessage(Message message){
         switch (message.what){
             case 1:
-                ((SecondHouseReportFrame)this.frameRef.get()).showCountdown(message.arg1);
+                SecondHouseReportFrame frame = (SecondHouseReportFrame)this.frameRef.get();
+                if (frame != null) {
+                    frame.showCountdown(message.arg1);
+                }
                 break;
             default:
                 break;

@@ -20,7 +20,10 @@ class CountdownHandler extends Handler {
 	    switch (msg.what) {  
 	    // What 1 is a countdown tick, with the remaining seconds in arg1.
 	    case 1:
-	    	((RegisterFrame)viewRef.get()).updateCountdown(msg.arg1);  
+	    	RegisterFrame view = (RegisterFrame)viewRef.get();
+	    	if (view != null) {
+	    		view.updateCountdown(msg.arg1);
+	    	}
 	        break;  
 	    }  
 	}  
