@@ -23,9 +23,9 @@ public final class DisplayUtil {
 	}
 
 	/**
-	 * With densityDpi 320 the divisor is 2, so dip 10 gives 10 / 2 + 0.5 = 5.5, cast to 5.
+	 * Turns pixels into dip. With densityDpi 320 the divisor is 2, so px 10 gives 10 / 2 + 0.5 = 5.5, cast to 5.
 	 */
-	public static int dipToPx(Context context, float dip) {
-		return (int) (dip / (getDensityDpi(context) / 160.0F) + 0.5F);
+	public static int pxToDip(Context context, float px) {
+		return (int) (px / (getDensityDpi(context) / 160.0F) + 0.5F);
 	}
 }

@@ -140,7 +140,7 @@ public class ADGallery extends FrameLayout implements
 	 * 148.
 	 */
 	private int computeItemWidth() {
-		int g = DisplayUtil.dipToPx((Activity) activity,
+		int g = DisplayUtil.pxToDip((Activity) activity,
 				DisplayUtil.getScreenWidth((Activity) activity));
 		if (g < 400) {
 			return DisplayUtil.getScreenWidth((Activity) activity) - sideInset;
@@ -152,7 +152,7 @@ public class ADGallery extends FrameLayout implements
 	}
 
 	private int computeItemHeight() {
-		int g = DisplayUtil.dipToPx((Activity) activity,
+		int g = DisplayUtil.pxToDip((Activity) activity,
 				DisplayUtil.getScreenWidth((Activity) activity));
 		if (g < 400) {
 			return (int) (computeItemWidth() * aspectRatio);
@@ -172,7 +172,7 @@ public class ADGallery extends FrameLayout implements
 	 * Narrow screens place items edge to edge; wider ones leave a gap between items.
 	 */
 	private int computeMargin() {
-		int g = DisplayUtil.dipToPx((Activity) activity,
+		int g = DisplayUtil.pxToDip((Activity) activity,
 				DisplayUtil.getScreenWidth((Activity) activity));
 		if (g < 400) {
 			return 0;
