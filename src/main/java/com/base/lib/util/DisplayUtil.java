@@ -10,9 +10,7 @@ public final class DisplayUtil {
 	 * 获取dpi
 	 */
 	public static float getDensityDpi(Context context) {
-		DisplayMetrics mDisplayMetrics = new DisplayMetrics();
-		int densityDpi = context.getApplicationContext().getResources().getDisplayMetrics().densityDpi;
-		return densityDpi;
+		return context.getApplicationContext().getResources().getDisplayMetrics().densityDpi;
 	}
 
 	/**
