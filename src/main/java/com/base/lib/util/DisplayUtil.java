@@ -24,6 +24,6 @@ public final class DisplayUtil {
 	 * Turns pixels into dip. With densityDpi 320 the divisor is 2, so px 10 gives 10 / 2 + 0.5 = 5.5, cast to 5.
 	 */
 	public static int pxToDip(Context context, float px) {
-		return (int) (px / (getDensityDpi(context) / 160.0F) + 0.5F);
+		return (int) (px / (getDensityDpi(context) / DisplayMetrics.DENSITY_DEFAULT) + 0.5F);
 	}
 }
