@@ -128,7 +128,7 @@ public abstract class AdapterPageBase extends PullRefreshLayout
   }
 
   @Override
-  public boolean hasData()
+  public boolean isEmpty()
   {
     // Returns true only when there are no items.
     return getItemCount() == 0;

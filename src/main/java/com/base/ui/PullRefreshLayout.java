@@ -200,11 +200,11 @@ public abstract class PullRefreshLayout extends MarketWidget implements View.OnT
 		pullEnabled = isAutoLoad;
 		loadState = LoadState.OVER;
 		refreshState = RefreshState.REFRESH_DONE;
-		// A forced refresh runs only when data is already shown or the caller asked for it
+		// A forced refresh runs only when the list is empty or the caller asked for it
 		// silently.
-		if(forceRefresh && this.task != null && (hasData() || silent)){
+		if(forceRefresh && this.task != null && (isEmpty() || silent)){
 			onLoad(0);
-		}else if(this.task!=null && this.task.getStatus()!=1 && !hasData()) {
+		}else if(this.task!=null && this.task.getStatus()!=1 && !isEmpty()) {
 			// touching must be cleared first, or scrollBack's animation is skipped.
 			header.setTouching(false);
 			header.scrollBack();
@@ -318,9 +318,9 @@ public abstract class PullRefreshLayout extends MarketWidget implements View.OnT
 	            	this.footer.hide();
 	                break;
 	            case DOING :
-	            	// When the main area already shows data or a loading view, or the load is a
+	            	// When the list is empty or a loading view shows, or the load is a
 	            	// refresh (code 1), the footer spinner is not used.
-	            	if(hasData() || loadingView != null || task.getResultCode()==1){
+	            	if(isEmpty() || loadingView != null || task.getResultCode()==1){
 	            		updateViews();
 	            		this.footer.hideButton();
 	            	}else{
@@ -340,11 +340,11 @@ public abstract class PullRefreshLayout extends MarketWidget implements View.OnT
 	}
 	
 	/**
-	 * With data and isLoadEnd2, the empty view (if any) takes the content's slot; with data but
-	 * not ended, the loading view does; with no task or no data, only the content shows.
+	 * When empty and isLoadEnd2, the empty view (if any) takes the content's slot; when empty but
+	 * not ended, the loading view does; with no task or with items, only the content shows.
 	 */
 	private void updateViews(){
-		if(task!=null && hasData()){
+		if(task!=null && isEmpty()){
 			if(task.isLoadEnd2()){
 				showEmpty();
 			}else{
@@ -382,7 +382,7 @@ public abstract class PullRefreshLayout extends MarketWidget implements View.OnT
 	
 	
 	/**
-	 * onPrepare runs before the visibility choice so subclasses can update hasData() first.
+	 * onPrepare runs before the visibility choice so subclasses can update isEmpty() first.
 	 */
 	protected void reload(){
 		onPrepare();
@@ -488,7 +488,7 @@ public abstract class PullRefreshLayout extends MarketWidget implements View.OnT
 	public void onTaskUpdate(TaskMark taskMark, ResponseInfo responseInfo, Object data) {
 		if( taskMark == this.task || taskMark.isCompatible(this.task) ){
 			// Views are recomputed before the footer state so dispatchLoadState sees the current
-			// hasData().
+			// isEmpty().
 			reload();
 			applyTask(taskMark);
 			if(taskMark.getResultCode()==1) {
@@ -604,7 +604,7 @@ public abstract class PullRefreshLayout extends MarketWidget implements View.OnT
 		if(bottomView!=null) bottomView.setVisibility(View.VISIBLE);
 	}
 	
-	public abstract boolean hasData();
+	public abstract boolean isEmpty();
 	
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
