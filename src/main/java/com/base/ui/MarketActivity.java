@@ -41,19 +41,19 @@ public abstract class MarketActivity extends SherlockFragmentActivity
 	{
 		try
 		{
-			// Only ACTION_DOWN (0) is checked. The hit rect is moved to the content view's screen
+			// Only ACTION_DOWN is checked. The hit rect is moved to the content view's screen
 			// position before the point test.
-			if ((popup == null) || (ev.getAction() != 0))
+			if ((popup == null) || (ev.getAction() != MotionEvent.ACTION_DOWN))
 				return;
 			Rect frame = new Rect();
 			int[] location = new int[2];
 			popup.getContentView().getLocationOnScreen(location);
 			popup.getContentView().getHitRect(frame);
 			frame.offsetTo(location[0], location[1]);
-			// 4 is ACTION_OUTSIDE. dispatchTouchEvent reads it back to decide whether to dismiss.
+			// dispatchTouchEvent reads ACTION_OUTSIDE back to decide whether to dismiss.
 			// If anything throws, the event is left as it was.
 			if (!frame.contains((int) ev.getX(), (int) ev.getY()))
-				ev.setAction(4);
+				ev.setAction(MotionEvent.ACTION_OUTSIDE);
 		}
 		catch (Exception localException)
 		{
@@ -95,7 +95,7 @@ public abstract class MarketActivity extends SherlockFragmentActivity
 		PopupWindowHelper popup = PopupWindowHelper.getInstance(this);
 		// Only a down event while the popup is showing can be consumed; everything else passes
 		// straight through.
-		if ((ev.getAction() != 0) || (!popup.isShowing()))
+		if ((ev.getAction() != MotionEvent.ACTION_DOWN) || (!popup.isShowing()))
 		{
 			ret = super.dispatchTouchEvent(ev);
 		}
@@ -104,7 +104,7 @@ public abstract class MarketActivity extends SherlockFragmentActivity
 			hideOnOutsideTouch(popup, ev);
 			// An outside touch closes the popup and is consumed, so the views under it never
 			// receive the down event.
-			if (ev.getAction() == 4)
+			if (ev.getAction() == MotionEvent.ACTION_OUTSIDE)
 			{
 				try
 				{
@@ -174,14 +174,14 @@ public abstract class MarketActivity extends SherlockFragmentActivity
 	}
 
 	/**
-	 * Final: subclasses customise keys through handleKeyDown. Back (4) first closes a showing
+	 * Final: subclasses customise keys through handleKeyDown. Back first closes a showing
 	 * popup and is consumed.
 	 */
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		boolean ret;
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			PopupWindowHelper popup;
 			popup = PopupWindowHelper.getInstance(this);
