@@ -2,6 +2,7 @@ package com.base.ui;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -96,8 +97,8 @@ public abstract class AdapterPageBase extends PullRefreshLayout
   protected View createContentView()
   {
     this.listView = createListView();
-    // 131072 is FOCUS_BEFORE_DESCENDANTS: the list takes focus before its children do.
-    this.listView.setDescendantFocusability(131072);
+    // The list takes focus before its children do.
+    this.listView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
     this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
     {
       @Override

@@ -319,8 +319,7 @@ public abstract class ListPageView extends AdapterPageBase
   @Override
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    // Action 1 is ACTION_UP.
-    if ((paramView instanceof AbsSpinner) && (paramMotionEvent.getAction() == 1))
+    if ((paramView instanceof AbsSpinner) && (paramMotionEvent.getAction() == MotionEvent.ACTION_UP))
       startRefresh();
     return super.onTouch(paramView, paramMotionEvent);
   }

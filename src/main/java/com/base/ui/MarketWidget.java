@@ -39,7 +39,7 @@ public abstract class MarketWidget extends LinearLayout
 
 	private void init()
 	{
-		setOrientation(1);
+		setOrientation(LinearLayout.VERTICAL);
 		// The application comes from the global instance, not from the context.
 		mobApplication = (AMobApplication) AMobApplication.getInstance();
 	}
