@@ -131,7 +131,7 @@ public class SecondHouseReportFrame extends MMellerelActivity implements View.On
 						// A house already saved in the report store under this task is not sent
 						// again.
 						if (((PublicApplication)application).getBusModule().getReportStore().hasReported(ur, houseInfo.getId())) {
-							Toast.makeText(this,getResources().getString(R.string.str_house_has_reported), 0).show();
+							Toast.makeText(this,getResources().getString(R.string.str_house_has_reported), Toast.LENGTH_SHORT).show();
 						} else {
 							List<Long> listHouseId = new ArrayList<Long>();
 							listHouseId.add(houseInfo.getId());
@@ -145,7 +145,7 @@ public class SecondHouseReportFrame extends MMellerelActivity implements View.On
 							report.setReportTime(getResources().getString(R.string.str_house_reported));
 							report.setHandleType(9);
 							((PublicApplication) application).getBusModule().getReportStore().saveReport(ur, report);
-							Toast.makeText(this,getResources().getString(R.string.str_house_has_submit), 0).show();
+							Toast.makeText(this,getResources().getString(R.string.str_house_has_submit), Toast.LENGTH_SHORT).show();
 							finish();
 						}
 					}

@@ -119,7 +119,7 @@ public class HouseInfoEditView extends MarketWidget implements View.OnClickListe
 				// A layout with zero rooms is rejected, even though the layout text itself is
 				// never empty.
 				if(house.getRoomCount() == 0){
-					Toast.makeText(getContext(), getResources().getString(R.string.c_strut_count_info), 0).show();
+					Toast.makeText(getContext(), getResources().getString(R.string.c_strut_count_info), Toast.LENGTH_SHORT).show();
 				}else {
 					double price;
 					double area;
@@ -127,7 +127,7 @@ public class HouseInfoEditView extends MarketWidget implements View.OnClickListe
 						price = Double.valueOf(priceCont);
 						area = Double.valueOf(areaCont1);
 					} catch (NumberFormatException e) {
-						Toast.makeText(getContext(), getResources().getString(R.string.test_contact_info), 0).show();
+						Toast.makeText(getContext(), getResources().getString(R.string.test_contact_info), Toast.LENGTH_SHORT).show();
 						break;
 					}
 					house.setHousePrice(price);
@@ -140,7 +140,7 @@ public class HouseInfoEditView extends MarketWidget implements View.OnClickListe
 					((SecondHouseSellFrame)getContext()).handleMessage(msg);
 				}
 			}else {
-				Toast.makeText(getContext(), getResources().getString(R.string.test_contact_info), 0).show();
+				Toast.makeText(getContext(), getResources().getString(R.string.test_contact_info), Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.house_area_cont:

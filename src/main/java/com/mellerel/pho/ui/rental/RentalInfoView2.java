@@ -286,7 +286,7 @@ public class RentalInfoView2 extends MarketWidget implements OnClickListener {
 					|| contact.trim().length() == 0) {
 				Toast.makeText(getContext(),
 						getResources().getString(R.string.necessary_paramter),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -294,7 +294,7 @@ public class RentalInfoView2 extends MarketWidget implements OnClickListener {
 			// caught by the next check.
 			if (houseInfo.getTotalStorey() < houseInfo.getStorey()) {
 				Toast.makeText(getContext(),
-						getResources().getString(R.string.floor_judge), 0)
+						getResources().getString(R.string.floor_judge), Toast.LENGTH_SHORT)
 						.show();
 				return;
 			}
@@ -303,14 +303,14 @@ public class RentalInfoView2 extends MarketWidget implements OnClickListener {
 					|| houseInfo.getStorey() == 0) {
 				Toast.makeText(getContext(),
 						getResources().getString(R.string.floor_set_null),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				return;
 			}
 
 			if (houseInfo.getRoomCount() == 0) {
 				Toast.makeText(getContext(),
 						getResources().getString(R.string.floor_num_null),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -324,7 +324,7 @@ public class RentalInfoView2 extends MarketWidget implements OnClickListener {
 			} catch (NumberFormatException e) {
 				Toast.makeText(getContext(),
 						getResources().getString(R.string.notify_input_error),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				return;
 			}
 			houseInfo.setRentalPrice(priceValue);
