@@ -3,6 +3,7 @@ package com.mellerel.pho.adapter;
 import android.content.Context;
 import android.os.Message;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
@@ -33,9 +34,8 @@ public class KeyHistoryPageR extends ListPage
 
 	public KeyHistoryPageR(Context hostContext) {
 		super(hostContext);
-		// -1 is MATCH_PARENT for both width and height.
 		setLayoutParams(new FrameLayout.LayoutParams(
-                -1, -1));
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		PublicApplication flashMob = (PublicApplication)this.hostContext; 
 		BusModule busModule = flashMob.getBusModule();
 		historyStore = busModule.getRegion();
@@ -81,11 +81,9 @@ public class KeyHistoryPageR extends ListPage
 	@Override
 	protected View createHeaderView(Context hostContext) {
 		TextView textView = new TextView(this.hostContext);
-		// -1 width is MATCH_PARENT and -2 height is WRAP_CONTENT.
 		textView.setLayoutParams(new LinearLayout.LayoutParams(
-				-1, -2));
-		// 17 is Gravity.CENTER.
-		textView.setGravity(17);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		textView.setGravity(Gravity.CENTER);
 		String txt = getResources().getString(2131492940);
 		textView.setText(txt);
 		textView.setTextColor(getResources().getColor(R.color.title_bar_color));
