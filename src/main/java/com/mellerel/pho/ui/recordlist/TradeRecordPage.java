@@ -52,12 +52,11 @@ public class TradeRecordPage extends RecordListPage {
         int i = paramHouseExtraInfo.getFloor();
         int j = UriPathUtil.getIndexIconRes(i);
         paramHouseViewHolder.statusText.setText(getResources().getString(j));
-        // 0 and 8 are View.VISIBLE and View.GONE. The icon shows only for value 3 and otherwise
-        // takes no space.
+        // The icon shows only for value 3 and otherwise takes no space.
         if (i == 3)
-            paramHouseViewHolder.statusIcon.setVisibility(0);
+            paramHouseViewHolder.statusIcon.setVisibility(View.VISIBLE);
         else
-            paramHouseViewHolder.statusIcon.setVisibility(8);
+            paramHouseViewHolder.statusIcon.setVisibility(View.GONE);
         // Only 1 gets text_awaiting. Setting the color in both branches stops a recycled row
         // keeping an old one.
         if (i == 1)

@@ -50,9 +50,8 @@ public class HouseSelectView extends MarketWidget implements View.OnClickListene
 			// houses with nothing selected.
 			panel.onTaskDone(busModule.getAddress()
 			.createStoreTrustTask(h.getStoreId())); 
-			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
 			houseList.addView(panel, 
-					new LinearLayout.LayoutParams(-1, -2));
+					new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		}
 		Button nextPage = (Button)(findViewById(R.id.next_page));  
 		nextPage.setOnClickListener(this);
