@@ -2,6 +2,7 @@ package com.mellerel.pho;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,9 +75,9 @@ public class LoginAndRegisterFrame extends TabableActivity {
         switchButton = new TextView(application);
         switchButton.setText(((PublicApplication) application).getString(R.string.register));
         switchButton.setTextColor(getResources().getColor(R.color.white));
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX. The pixel size is already scaled from the
+        // The pixel size is already scaled from the
         // dimension, so it is applied without scaling again.
-        switchButton.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.x28));
+        switchButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.x28));
         switchButton.setOnClickListener(this);
         TitleBand titleHeader = (TitleBand) findViewById(2131165439);
         titleHeader.setVisibility(View.VISIBLE);

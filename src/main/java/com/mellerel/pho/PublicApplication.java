@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -531,7 +532,7 @@ public final class PublicApplication extends AMobApplication {
         TextView tv = new TextView(this.context);
         tv.setText(this.getResources().getString(R.string.s_pub_confirm_ilou_updated_simple));
         tv.setTextColor(this.getResources().getColor(R.color.gray_dark));
-        tv.setTextSize(0, this.getResources().getDimensionPixelSize(
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(
                 R.dimen.s_pub_size_middle_dialog_text));
 
         // The dialog is not cancelable, so back press or an outside touch cannot close it; only
@@ -646,7 +647,7 @@ public final class PublicApplication extends AMobApplication {
         tv.setText(this.getResources()
                 .getString(R.string.s_pub_confirm_batch_user_browse_task));
         tv.setTextColor(this.getResources().getColor(R.color.gray_dark));
-        tv.setTextSize(0, this.getResources().getDimensionPixelSize(
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(
                 R.dimen.s_pub_size_middle_dialog_text));
 
         // Uses the same non-cancelable two-button pattern as confirmFirstBatch.
@@ -687,7 +688,7 @@ public final class PublicApplication extends AMobApplication {
         TextView tv = new TextView(this.context);
         tv.setText(this.getResources().getString(R.string.s_pub_confirm_sync_message));
         tv.setTextColor(this.getResources().getColor(R.color.gray_dark));
-        tv.setTextSize(0, this.getResources().getDimensionPixelSize(
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(
                 R.dimen.s_pub_size_middle_dialog_text));
         // The dialog is not cancelable. Only the confirm button passes the event on, and cancel
         // drops it without tracking.
@@ -782,7 +783,7 @@ public final class PublicApplication extends AMobApplication {
         TextView tv = new TextView(this.context);
         tv.setText(this.getResources().getString(R.string.s_pub_confirm_call_warn_message));
         tv.setTextColor(this.getResources().getColor(R.color.gray_dark));
-        tv.setTextSize(0, this.getResources().getDimensionPixelSize(
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(
                 R.dimen.s_pub_size_middle_dialog_text));
         // Uses the same non-cancelable two-button pattern as confirmFirstBatch.
         mdb.setMinHeight(this.getResources().getDimensionPixelSize(
@@ -882,7 +883,7 @@ public final class PublicApplication extends AMobApplication {
             tv.setText(this.getResources().getString(R.string.s_pub_confirm_batch_user_report_task));
         }
         tv.setTextColor(this.getResources().getColor(R.color.gray_dark));
-        tv.setTextSize(0, this.getResources().getDimensionPixelSize(
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(
                 R.dimen.s_pub_size_middle_dialog_text));
         // Uses the same non-cancelable two-button pattern as confirmFirstBatch.
         mdb.setMinHeight(this.getResources().getDimensionPixelSize(
@@ -1020,7 +1021,7 @@ public final class PublicApplication extends AMobApplication {
                 String.format(this.getResources().getString(R.string.s_pub_confirm_call_message),
                         phone));
         tv.setTextColor(this.getResources().getColor(R.color.gray_dark));
-        tv.setTextSize(0, this.getResources().getDimensionPixelSize(
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(
                 R.dimen.s_pub_size_middle_dialog_text));
         tv.setGravity(Gravity.CENTER_VERTICAL);
         tv.setPadding(0, this.getResources()
