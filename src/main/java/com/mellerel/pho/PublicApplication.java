@@ -73,6 +73,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -178,12 +179,11 @@ public final class PublicApplication extends AMobApplication {
         config.setDensity(String.valueOf(DeviceInfo.getDensityDpi(metrics)));
         // 读取外部配置
         XmlResourceParser parser = this.getResources().getXml(R.xml.config);
-        // Event types follow XmlPullParser, where 1 is END_DOCUMENT and 2 is START_TAG. Each
-        // "rpath" start tag overwrites the previous value, so the last one in the file wins. If
-        // the file has none, rpath is never set.
+        // Each "rpath" start tag overwrites the previous value, so the last one in the file wins.
+        // If the file has none, rpath is never set.
         int eventType = parser.getEventType();
-        while (eventType != 1) {
-            if (eventType == 2 && parser.getName().equals("rpath")) {
+        while (eventType != XmlPullParser.END_DOCUMENT) {
+            if (eventType == XmlPullParser.START_TAG && parser.getName().equals("rpath")) {
                 // 获取rpath
                 config.setRpath(parser.getAttributeValue(null, "value"));
             }
