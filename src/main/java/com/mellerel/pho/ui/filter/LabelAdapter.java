@@ -25,8 +25,7 @@ public class LabelAdapter extends BaseAdapter
 	public LabelAdapter(Context appContext, List infos) {
 		items=infos;
 		
-		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-		inflater = (LayoutInflater)appContext.getSystemService("layout_inflater");
+		inflater = (LayoutInflater)appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	public int getCount() {

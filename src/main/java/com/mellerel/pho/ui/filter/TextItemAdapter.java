@@ -25,8 +25,7 @@ public class TextItemAdapter extends BaseAdapter
 
 	public TextItemAdapter(Context appContext, List infos) {
 		context=appContext;
-		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-		inflater=(LayoutInflater)context.getSystemService("layout_inflater");
+		inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		items=infos;
 	}
 
