@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -134,9 +135,8 @@ public class AreaHouseListFrame extends TabableActivity implements
         }
 
         popupWindow.setWidth(filterBar.getWidth());
-        // Matches the filter bar's width. -2 is the value of Android's WRAP_CONTENT, so the height
-        // follows the panel's content.
-        popupWindow.setSize(filterBar.getWidth(), -2);
+        // Matches the filter bar's width; the height follows the panel's content.
+        popupWindow.setSize(filterBar.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(false);
         // Closing the popup in any way restores the highlighted style on all three filter views.
         // Text is left as is because the name is null.
