@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 16: entrusting a home for sale or letting, publishing an own rental, reporting a listing.
+ * Entrusting a home for sale or letting, publishing an own rental, reporting a listing.
  * In the start's graphics mode, where the photo to publish is decoded as in the start.
  */
 @RunWith(RobolectricTestRunner.class)
