@@ -111,7 +111,7 @@ public class ADGallery extends FrameLayout implements
 	 */
 	private void bindItem(RangeInfo item) {
 		if (item != null) {
-			ImageInfo info = (ImageInfo) item.cacheKey;
+			ImageInfo info = item.cacheKey;
 			Drawable drawable = imageCache.getDrawable(info);
 			if (drawable != null) {
 				if (item.needDraw)
@@ -140,10 +140,10 @@ public class ADGallery extends FrameLayout implements
 	 * 148.
 	 */
 	private int computeItemWidth() {
-		int g = DisplayUtil.pxToDip((Activity) activity,
-				DisplayUtil.getScreenWidth((Activity) activity));
+		int g = DisplayUtil.pxToDip(activity,
+				DisplayUtil.getScreenWidth(activity));
 		if (g < 400) {
-			return DisplayUtil.getScreenWidth((Activity) activity) - sideInset;
+			return DisplayUtil.getScreenWidth(activity) - sideInset;
 		} else {
 			// From 400 up, height is a fixed dimension and width follows: a height of 165 gives
 			// 165 / 0.4125 = 400.
@@ -152,18 +152,18 @@ public class ADGallery extends FrameLayout implements
 	}
 
 	private int computeItemHeight() {
-		int g = DisplayUtil.pxToDip((Activity) activity,
-				DisplayUtil.getScreenWidth((Activity) activity));
+		int g = DisplayUtil.pxToDip(activity,
+				DisplayUtil.getScreenWidth(activity));
 		if (g < 400) {
 			return (int) (computeItemWidth() * aspectRatio);
 		} else if (g <= 640) {
-			return (int) getResources().getDimensionPixelOffset(
+			return getResources().getDimensionPixelOffset(
 					2131361878);
 		} else if (g <= 1000) {
-			return (int) getResources().getDimensionPixelOffset(
+			return getResources().getDimensionPixelOffset(
 					2131361879);
 		} else {
-			return (int) getResources().getDimensionPixelOffset(
+			return getResources().getDimensionPixelOffset(
 					2131361880);
 		}
 	}
@@ -172,12 +172,12 @@ public class ADGallery extends FrameLayout implements
 	 * Narrow screens place items edge to edge; wider ones leave a gap between items.
 	 */
 	private int computeMargin() {
-		int g = DisplayUtil.pxToDip((Activity) activity,
-				DisplayUtil.getScreenWidth((Activity) activity));
+		int g = DisplayUtil.pxToDip(activity,
+				DisplayUtil.getScreenWidth(activity));
 		if (g < 400) {
 			return 0;
 		} else {
-			return (int) getResources().getDimensionPixelOffset(
+			return getResources().getDimensionPixelOffset(
 					2131361881);
 		}
 	}
@@ -268,7 +268,7 @@ public class ADGallery extends FrameLayout implements
 	private void init(Context c, int sideInset) {
 		this.sideInset = sideInset;
 		application = (PublicApplication) PublicApplication.getInstance();
-		activity = (Activity) application.getActivity();
+		activity = application.getActivity();
 		gestureDetector = new GestureDetector(c, this);
 		// Long press is off, so holding a finger still lets the drag continue as a scroll.
 		gestureDetector.setIsLongpressEnabled(false);
@@ -468,7 +468,7 @@ public class ADGallery extends FrameLayout implements
 			ArrayList<RangeInfo> list = items;
 			if (image != null) {
 				for (RangeInfo root : list) {
-					ImageInfo img = (ImageInfo) root.cacheKey;
+					ImageInfo img = root.cacheKey;
 
 					if (adSource != null && root.needDraw && image.equals(img))
 						new ImageLoadTask(this, root, image).execute();
@@ -557,10 +557,10 @@ public class ADGallery extends FrameLayout implements
 			Drawable selected = null;
 			if(i == selectedIndex){
 				selected = selectedDot;
-				selected.setBounds(x, y, x + (int) dotSize, y + (int) dotSize);
+				selected.setBounds(x, y, x + dotSize, y + dotSize);
 			}else{
 				selected = unselectedDot;
-				selected.setBounds(x, y, x + (int) dotSize, y + (int) dotSize);
+				selected.setBounds(x, y, x + dotSize, y + dotSize);
 			}
 			
 			selected.draw(canvas);
