@@ -30,6 +30,6 @@ class PageItem implements Comparable {
 
 	@Override
 	public int compareTo(Object anotherPage) {
-		return (int) compareIndex((PageItem) anotherPage);
+		return compareIndex((PageItem) anotherPage);
 	}
 }

@@ -191,7 +191,7 @@ public abstract class SwipePager extends BaseLinearLayout implements GestureDete
 			item = new PageItem(this, currentIndex);
 			item.width = pageWidth;
 			item.height = pageHeight;
-			item.offset = (int) 0;
+			item.offset = 0;
 			item.offsetY = 0;
 			item.alpha = 255;
 			item.placeholder = true;
@@ -204,7 +204,7 @@ public abstract class SwipePager extends BaseLinearLayout implements GestureDete
 				item = new PageItem(this, preIndex);
 				item.width = pageWidth;
 				item.height = pageHeight;
-				item.offset = (int) 0
+				item.offset = 0
 						- pageWidth;
 				item.offsetY = 0;
 				item.alpha = 255;
@@ -219,7 +219,7 @@ public abstract class SwipePager extends BaseLinearLayout implements GestureDete
 				item = new PageItem(this, nextIndex);
 				item.width = pageWidth;
 				item.height = pageHeight;
-				item.offset = pageWidth + (int) 0;
+				item.offset = pageWidth + 0;
 				item.offsetY = 0;
 				item.alpha = 255;
 				attachView(item, (View) list.get(nextIndex));
@@ -234,9 +234,9 @@ public abstract class SwipePager extends BaseLinearLayout implements GestureDete
 				item.width = pageWidth;
 				item.height = pageHeight;
 				if (currentPage < currentIndex) {
-					item.offset = -pageWidth + (int) 0;
+					item.offset = -pageWidth + 0;
 				} else {
-					item.offset = pageWidth + (int) 0;
+					item.offset = pageWidth + 0;
 				}
 
 				item.offsetY = 0;
@@ -385,7 +385,7 @@ public abstract class SwipePager extends BaseLinearLayout implements GestureDete
 			item.width = pageWidth;
 			item.height = pageHeight;
 			// Example: current at offset -40, width 720 puts the next page at 680.
-			item.offset = (int) 0 + current.offset + current.width;
+			item.offset = 0 + current.offset + current.width;
 			item.offsetY = 0;
 			item.alpha = 255;
 			attachView(item, (View) list.get(nextOrCurrentPage));
@@ -396,7 +396,7 @@ public abstract class SwipePager extends BaseLinearLayout implements GestureDete
 			item = new PageItem(this, currentIndex - 1);
 			item.width = pageWidth;
 			item.height = pageHeight;
-			item.offset = current.offset - (int) 0 - pageWidth;
+			item.offset = current.offset - 0 - pageWidth;
 			item.offsetY = 0;
 			item.alpha = 255;
 			attachView(item, (View) list.get(nextOrCurrentPage));
