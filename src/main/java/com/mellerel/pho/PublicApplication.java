@@ -341,7 +341,7 @@ public final class PublicApplication extends AMobApplication {
             ((PrefStore) this.getPrefStore()).getPreferences().edit().putLong("last_update_loan_rate",
                     System.currentTimeMillis()).commit();
             ((LoanRateTask) this.taskManager).runUpdate((TaskListener) null,
-                    (TaskMark) ((LoanRateTaskFactory) this.scheduler).newTaskMark());
+                    ((LoanRateTaskFactory) this.scheduler).newTaskMark());
         }
     }
 
