@@ -70,7 +70,7 @@ public class RentHouseReportFrame extends MMellerelActivity implements View.OnCl
         views.areaView.setText(String.valueOf(house.getDistrict()) + " " + house.getCommunity());
         // The room count and the area are cast to int before formatting, so any fractional part is
         // dropped.
-        views.titleView.setText(getResources().getString(R.string.renthouse_shi, (int) house.getRoomCount()));
+        views.titleView.setText(getResources().getString(R.string.renthouse_shi, house.getRoomCount()));
 
         views.timeView.setText(getResources().getString(R.string.renthouse_index, (int) house.getArea()) + " " + getResources().getString(R.string.renthouse_locaion, house.getFloor(), house.getTotalFloors()));
     }

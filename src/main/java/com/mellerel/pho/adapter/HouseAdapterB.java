@@ -50,7 +50,7 @@ public class HouseAdapterB extends BaseAdapter {
 		holder.areaInfo.setText("" + rental.getArea() + " " + rental.getAreaUnit());
 		// The room count is cast to int; the hall and toilet counts are passed as returned.
 		holder.roomInfo.setText(
-				page.getResources().getString(R.string.room_info, (int)rental.getRoomCount())
+				page.getResources().getString(R.string.room_info, rental.getRoomCount())
 				+ " " + page.getResources().getString(R.string.hall_toilet_info, rental.getHallCount(), rental.getToiletCount()));
 		// Only commit type 1 shows the badge. The else branch hides it so a reused row does not
 		// keep the badge of an earlier item.

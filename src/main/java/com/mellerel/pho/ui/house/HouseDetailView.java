@@ -79,7 +79,7 @@ public class HouseDetailView extends MarketWidget implements View.OnClickListene
 			
 			titleView.setText(house.getTitle());//房源标题
 			priceView.setText(String.format(getResources().getString(R.string.rent_format), (int)house.getRentalPrice()));//租金
-			floorView.setText(String.format(getResources().getString(R.string.floor_format), (int)house.getFloor()));//楼层
+			floorView.setText(String.format(getResources().getString(R.string.floor_format), house.getFloor()));//楼层
 			roomCountView.setText(String.format(getResources().getString(R.string.room_count_format), house.getRoomCount(),house.getHallCount()));//户型
 			orientationView.setText(String.format(getResources().getString(R.string.house_orientation_form), house.getOrientation()));//朝向
 			layoutView.setText(String.format(getResources().getString(R.string.header_balcony_saloon_field), house.getBalconyCount(), house.getToiletCount()));//结构

@@ -49,7 +49,7 @@ public class HouseListAdapter extends BaseAdapter {
 		// The cast truncates, so a rent of 1999.9 shows as 1999.
 		holder.priceView.setText(String.valueOf((int) house.getRentalPrice()));
 		holder.areaView.setText(house.getArea() + " " + house.getAreaUnit());
-		holder.detailView.setText(host.getResources().getString(R.string.house_detail_floor_template, (int) house.getFloor())
+		holder.detailView.setText(host.getResources().getString(R.string.house_detail_floor_template, house.getFloor())
 				+ " "
 				+ this.host.getResources().getString(R.string.house_room_simply_template, house.getRoomCount(),
 						house.getHallCount()));

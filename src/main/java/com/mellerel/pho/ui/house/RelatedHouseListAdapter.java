@@ -50,7 +50,7 @@ public class RelatedHouseListAdapter extends BaseAdapter {
 		holder.areaView.setText(house.getArea() + " " + house.getAreaUnit());
 		// The cast truncates the rent, so 2500.8 is formatted as 2500.
 		holder.titleView.setText(String.format(owner.getResources().getString(R.string.rent_format), (int)house.getRentalPrice()));
-		holder.detailView.setText(String.format(owner.getResources().getString(R.string.house_detail_floor_template), (int)house.getFloor())
+		holder.detailView.setText(String.format(owner.getResources().getString(R.string.house_detail_floor_template), house.getFloor())
 				+ " "+String.format(owner.getResources().getString(R.string.house_room_simply_template), house.getRoomCount(),house.getHallCount()));
 		
 	}
