@@ -145,11 +145,11 @@ public class MarketImageView extends ImageView implements AppLifecycle {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if(sizeMode==1){
             int width=getMeasuredWidth();
-            int height=(int)((double)width*(double)aspectRatio);
+            int height=(int)((double)width*aspectRatio);
             super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height,MeasureSpec.EXACTLY));
         }else if(sizeMode==2){
             int height=getMeasuredHeight();
-            int width=(int)((double)height/(double)aspectRatio);            
+            int width=(int)((double)height/aspectRatio);            
             super.onMeasure(MeasureSpec.makeMeasureSpec(width,MeasureSpec.EXACTLY),heightMeasureSpec);
         }else if(sizeMode==3){
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
