@@ -249,8 +249,7 @@ public final class PublicApplication extends AMobApplication {
         RateProviderImpl provider = new RateProviderImpl();
         RateLoader loader = new RateLoader(this, provider);
         RateServiceImpl service = new RateServiceImpl(loader, this);
-        LoanRateTask datasource = new LoanRateTask(this, service);
-        return datasource;
+        return new LoanRateTask(this, service);
     }
 
     /**
@@ -259,8 +258,7 @@ public final class PublicApplication extends AMobApplication {
      * @return 请求处理工具
      */
     protected LoanRateTaskFactory createRequestHandler() {
-        LoanRateTaskFactory requestHandler = new LoanRateTaskFactory();
-        return requestHandler;
+        return new LoanRateTaskFactory();
     }
 
     /**
@@ -269,8 +267,7 @@ public final class PublicApplication extends AMobApplication {
      * @return 工具类对象
      */
     protected PrefStore createStorage() {
-        PrefStore storage = new PrefStore(this);
-        return storage;
+        return new PrefStore(this);
     }
 
     /**

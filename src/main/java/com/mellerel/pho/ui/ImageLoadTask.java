@@ -21,8 +21,7 @@ class ImageLoadTask extends AsyncTask {
 	private ImageInfo cacheKey;
 
 	protected Drawable loadDrawable(Object... params) {
-		Drawable d = gallery.imageCache.getImage(cacheKey);
-		return d;
+		return gallery.imageCache.getImage(cacheKey);
 	}
 
 	/**
