@@ -140,9 +140,9 @@ public class ADGallery extends FrameLayout implements
 	 * 148.
 	 */
 	private int computeItemWidth() {
-		int g = DisplayUtil.pxToDip(activity,
+		int screenWidthDip = DisplayUtil.pxToDip(activity,
 				DisplayUtil.getScreenWidth(activity));
-		if (g < 400) {
+		if (screenWidthDip < 400) {
 			return DisplayUtil.getScreenWidth(activity) - sideInset;
 		} else {
 			// From 400 up, height is a fixed dimension and width follows: a height of 165 gives
@@ -152,14 +152,14 @@ public class ADGallery extends FrameLayout implements
 	}
 
 	private int computeItemHeight() {
-		int g = DisplayUtil.pxToDip(activity,
+		int screenWidthDip = DisplayUtil.pxToDip(activity,
 				DisplayUtil.getScreenWidth(activity));
-		if (g < 400) {
+		if (screenWidthDip < 400) {
 			return (int) (computeItemWidth() * aspectRatio);
-		} else if (g <= 640) {
+		} else if (screenWidthDip <= 640) {
 			return getResources().getDimensionPixelOffset(
 					2131361878);
-		} else if (g <= 1000) {
+		} else if (screenWidthDip <= 1000) {
 			return getResources().getDimensionPixelOffset(
 					2131361879);
 		} else {
@@ -172,9 +172,9 @@ public class ADGallery extends FrameLayout implements
 	 * Narrow screens place items edge to edge; wider ones leave a gap between items.
 	 */
 	private int computeMargin() {
-		int g = DisplayUtil.pxToDip(activity,
+		int screenWidthDip = DisplayUtil.pxToDip(activity,
 				DisplayUtil.getScreenWidth(activity));
-		if (g < 400) {
+		if (screenWidthDip < 400) {
 			return 0;
 		} else {
 			return getResources().getDimensionPixelOffset(
