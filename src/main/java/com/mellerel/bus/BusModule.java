@@ -67,62 +67,57 @@ public class BusModule extends Module implements ItemListener {
 	}
 
 	/**
-	 * The accessors below return the services and handlers built in initHandlers. Their names do
-	 * not match their return types. All of them return null until initHandlers has run.
+	 * The accessors below return the services and handlers built in initHandlers. All of them
+	 * return null until initHandlers has run.
 	 */
-	public TaskMarkFactory getAddress() {
+	public TaskMarkFactory getDataSource() {
 		return dataSource;
 	}
 
-	public HouseService getSize() {
+	public HouseService getHouseService() {
 		return repository;
 	}
 
-	public HistoryStore getRegion() {
+	public HistoryStore getHouseCache() {
 		return cacheHandler;
 	}
 
-	public GeoHandler getUpdateTime() {
+	public GeoHandler getSecondHouseStore() {
 		return geoHandler;
 	}
 
-	public SecondHandHandler getRoomCount() {
+	public SecondHandHandler getRentalHouseStore() {
 		return secondHandHandler;
 	}
 
-	public NewHouseHandler getHallCount() {
+	public NewHouseHandler getAreaHouseStore() {
 		return newHouseHandler;
 	}
 
-	public RentalHandler getBalconyCount() {
+	public RentalHandler getAgencyStores() {
 		return rentalHandler;
 	}
 
-	public FavoriteHandler getToiletCount() {
+	public FavoriteHandler getEntrustedHouseStore() {
 		return favoriteHandler;
 	}
 
-	public SearchHandler getOrientation() {
+	public SearchHandler getReportStore() {
 		return searchHandler;
 	}
 
 	/* The names the screens use for the accessors above. */
-	public HouseService getServiceWrapper() { return getSize(); }
-	public HouseService getSubmitApi() { return getSize(); }
-	public HouseService getTaskManager() { return getSize(); }
-	public HouseService getHouseService() { return getSize(); }
-	public TaskMarkFactory getTaskMarkPool() { return getAddress(); }
-	public TaskMarkFactory getMarkManager() { return getAddress(); }
-	public TaskMarkFactory getListApi() { return getAddress(); }
-	public TaskMarkFactory getHouseApi() { return getAddress(); }
-	public TaskMarkFactory getDataSource() { return getAddress(); }
-	public GeoHandler getSecondHouseStore() { return getUpdateTime(); }
-	public SecondHandHandler getCache() { return getRoomCount(); }
-	public NewHouseHandler getDataStore() { return getHallCount(); }
-	public SearchHandler getReportStore() { return getOrientation(); }
-	public SearchHandler getDataCache() { return getOrientation(); }
-	public HistoryStore getHouseCache() { return getRegion(); }
-	public HistoryStore getUserSession() { return getRegion(); }
+	public HouseService getServiceWrapper() { return getHouseService(); }
+	public HouseService getSubmitApi() { return getHouseService(); }
+	public HouseService getTaskManager() { return getHouseService(); }
+	public TaskMarkFactory getTaskMarkPool() { return getDataSource(); }
+	public TaskMarkFactory getMarkManager() { return getDataSource(); }
+	public TaskMarkFactory getListApi() { return getDataSource(); }
+	public TaskMarkFactory getHouseApi() { return getDataSource(); }
+	public SecondHandHandler getCache() { return getRentalHouseStore(); }
+	public NewHouseHandler getDataStore() { return getAreaHouseStore(); }
+	public SearchHandler getDataCache() { return getReportStore(); }
+	public HistoryStore getUserSession() { return getHouseCache(); }
 
 
 	/**

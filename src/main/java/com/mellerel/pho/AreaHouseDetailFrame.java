@@ -48,16 +48,16 @@ public class AreaHouseDetailFrame extends TabableActivity implements
 				this.showTab(1);
 			} else {
 				if (itemId != -49) {
-					AreaDetailTaskMark task = busModule.getAddress()
+					AreaDetailTaskMark task = busModule.getDataSource()
 							.createAreaDetailTask(itemId);
-					busModule.getSize().submitAreaDetail(this, task, itemId);
+					busModule.getHouseService().submitAreaDetail(this, task, itemId);
 				}
 			}
 		} else {
 			if (itemId != -49) {
-				ItemIdTaskMark task = busModule.getAddress().createItemIdTask(
+				ItemIdTaskMark task = busModule.getDataSource().createItemIdTask(
 						itemId);
-				busModule.getSize().submitItemId(this, task, itemId);
+				busModule.getHouseService().submitItemId(this, task, itemId);
 			}
 		}
 	}
@@ -70,9 +70,9 @@ public class AreaHouseDetailFrame extends TabableActivity implements
 			this.showTab(1);
 			refreshTitle();
 		} else {
-			AreaDetailTaskMark task = busModule.getAddress()
+			AreaDetailTaskMark task = busModule.getDataSource()
 					.createAreaDetailTask(houseInfo.getId());
-			busModule.getSize().submitAreaDetail(this, task, houseInfo.getId());
+			busModule.getHouseService().submitAreaDetail(this, task, houseInfo.getId());
 		}
 	}
 
@@ -111,7 +111,7 @@ public class AreaHouseDetailFrame extends TabableActivity implements
 
 	private void updateFollowIcon() {
 		if (houseInfo != null) {
-			AreaHouseFavorTaskMark task = busModule.getAddress()
+			AreaHouseFavorTaskMark task = busModule.getDataSource()
 					.createFavorTask();
 
 			// The favourite state is read from the local data store.
@@ -215,7 +215,7 @@ public class AreaHouseDetailFrame extends TabableActivity implements
 					((PublicApplication) application).logout();
 					return;
 				}
-				AreaHouseFavorTaskMark task = busModule.getAddress()
+				AreaHouseFavorTaskMark task = busModule.getDataSource()
 						.createFavorTask();
 				boolean isFollow = busModule.getDataStore().isFavorite(task,
 						houseInfo.getId());

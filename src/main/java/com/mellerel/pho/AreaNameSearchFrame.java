@@ -46,7 +46,7 @@ public class AreaNameSearchFrame extends MMellerelActivity implements
      */
     void searchByKeywords(String keyword) {
         if (keyword != null && resultView != null) {
-            SearchFilterTaskMark taskMark = busModule.getAddress().getSearchTaskMark(
+            SearchFilterTaskMark taskMark = busModule.getDataSource().getSearchTaskMark(
                     keywords, 3, 1);
             resultView.loadTaskMark(taskMark);
         } else {
@@ -80,7 +80,7 @@ public class AreaNameSearchFrame extends MMellerelActivity implements
 
     private void initView() {
         busModule = ((PublicApplication) application).getBusModule();
-        dataManager = busModule.getRegion();
+        dataManager = busModule.getHouseCache();
         handler = new AreaNameHandler(this);
         container = (FrameLayout) findViewById(R.id.content);
         clearButton = (ImageView) findViewById(R.id.bt_input_delete);
@@ -150,10 +150,10 @@ public class AreaNameSearchFrame extends MMellerelActivity implements
         searchEdit.setText("");
         // 用户点击清空输入框，清空数据，返回""。
         if (keywords != null && keywords.trim().length() != 0) {
-            SearchFilterTaskMark taskMark = busModule.getAddress().getSearchTaskMark(
+            SearchFilterTaskMark taskMark = busModule.getDataSource().getSearchTaskMark(
                     keywords, 3, 1);
             if (taskMark != null) {
-                busModule.getSize();
+                busModule.getHouseService();
                 HouseService.removeTaskMark(taskMark);
             }
             keywords = "";

@@ -174,7 +174,7 @@ public class CommonHouseFrame extends TabableActivity implements View.OnClickLis
                         application);
                 PublicApplication app = ((PublicApplication) application);
                 BusModule busModule = app.getBusModule();
-                consulantList.setTaskMark(busModule.getAddress()
+                consulantList.setTaskMark(busModule.getDataSource()
                         .getBrokerTaskMark(new HouseSearchCondition()));
                 view = consulantList;
                 break;

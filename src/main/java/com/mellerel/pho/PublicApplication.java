@@ -404,7 +404,7 @@ public final class PublicApplication extends AMobApplication {
     public void fetchBusData(boolean checkNetwork, boolean notify) {
         // With checkNetwork false the load is attempted even when offline.
         if (!checkNetwork || NetworkUtils.checkNetworkConnected(this)) {
-            IlouUpdateTaskMark taskMark = this.getBusModule().getAddress().getIlouUpdateTaskMark();
+            IlouUpdateTaskMark taskMark = this.getBusModule().getDataSource().getIlouUpdateTaskMark();
             // An already loaded mark is not loaded again. The user sees the success toast only
             // when notify is set.
             if (MobLoader.isLoaded(taskMark)) {
@@ -413,7 +413,7 @@ public final class PublicApplication extends AMobApplication {
                 }
             }
             else {
-                this.getBusModule().getSize().loadBusData(this, taskMark, Boolean.valueOf(notify));
+                this.getBusModule().getHouseService().loadBusData(this, taskMark, Boolean.valueOf(notify));
             }
         }
     }
@@ -584,41 +584,41 @@ public final class PublicApplication extends AMobApplication {
         if (coordinates.size() > 0) {
             if (pageResult.getPage() == 1) {
                 // 批量新增二手房收藏
-                AddSecondFavorTaskMark taskMark = this.getBusModule().getAddress().getAddFavorTaskMark(
+                AddSecondFavorTaskMark taskMark = this.getBusModule().getDataSource().getAddFavorTaskMark(
                         coordinates, 1, 2);
-                this.getBusModule().getSize().batchAddFavor(null, taskMark, null,
+                this.getBusModule().getHouseService().batchAddFavor(null, taskMark, null,
                         coordinates, 1, 2);
 
-                HouseFavorTaskMark houseFavorTaskMark = this.getBusModule().getAddress().getHouseFavorTaskMark();
+                HouseFavorTaskMark houseFavorTaskMark = this.getBusModule().getDataSource().getHouseFavorTaskMark();
                 for (int j = 0; j < homes.size(); j++) {
                     SecondHouseHouse secondHouse = (SecondHouseHouse) homes.get(j);
-                    this.getBusModule().getUpdateTime().cacheItem(houseFavorTaskMark, secondHouse);
+                    this.getBusModule().getSecondHouseStore().cacheItem(houseFavorTaskMark, secondHouse);
                 }
             }
             else if (pageResult.getPage() == 2) {
                 // 批量新增租房收藏
-                AddSecondFavorTaskMark taskMark = this.getBusModule().getAddress().getAddFavorTaskMark(
+                AddSecondFavorTaskMark taskMark = this.getBusModule().getDataSource().getAddFavorTaskMark(
                         coordinates, 2, 2);
-                this.getBusModule().getSize().batchAddFavor(null, taskMark, null,
+                this.getBusModule().getHouseService().batchAddFavor(null, taskMark, null,
                         coordinates, 2, 2);
 
-                RentalHouseFavorTaskMark addRentHouseFavorTaskMark = this.getBusModule().getAddress().getRentalHouseFavorTaskMark();
+                RentalHouseFavorTaskMark addRentHouseFavorTaskMark = this.getBusModule().getDataSource().getRentalHouseFavorTaskMark();
                 for (int j = 0; j < homes.size(); j++) {
                     RentalHouse rentalHouse = (RentalHouse) homes.get(j);
-                    this.getBusModule().getRoomCount().cacheItem(addRentHouseFavorTaskMark, rentalHouse);
+                    this.getBusModule().getRentalHouseStore().cacheItem(addRentHouseFavorTaskMark, rentalHouse);
                 }
             }
             else if (pageResult.getPage() == 3) {
                 // 批量新增楼盘收藏
-                AddSecondFavorTaskMark taskMark = this.getBusModule().getAddress().getAddFavorTaskMark(
+                AddSecondFavorTaskMark taskMark = this.getBusModule().getDataSource().getAddFavorTaskMark(
                         coordinates, 3, 2);
-                this.getBusModule().getSize().batchAddFavor(null, taskMark, null,
+                this.getBusModule().getHouseService().batchAddFavor(null, taskMark, null,
                         coordinates, 3, 2);
 
-                AreaHouseFavorTaskMark addAreaHouseFavorTaskMark = this.getBusModule().getAddress().getAreaHouseFavorTaskMark();
+                AreaHouseFavorTaskMark addAreaHouseFavorTaskMark = this.getBusModule().getDataSource().getAreaHouseFavorTaskMark();
                 for (int j = 0; j < homes.size(); j++) {
                     HouseDetailInfo areaHouse = (HouseDetailInfo) homes.get(j);
-                    this.getBusModule().getHallCount().cacheItem(addAreaHouseFavorTaskMark, areaHouse);
+                    this.getBusModule().getAreaHouseStore().cacheItem(addAreaHouseFavorTaskMark, areaHouse);
                 }
             }
             // Sent whenever ids exist, including for a page value outside 1 to 3 that issued no
@@ -733,31 +733,31 @@ public final class PublicApplication extends AMobApplication {
         if (coordinates.size() > 0) {
             if (pageResult.getPage() == 1) {
                 // 批量新增用户浏览信息(二手)
-                HouseBrowseTaskMark secondBrowseTaskMark = this.getBusModule().getAddress().getHouseBrowseTaskMark(
+                HouseBrowseTaskMark secondBrowseTaskMark = this.getBusModule().getDataSource().getHouseBrowseTaskMark(
                         coordinates, 1, 2);
-                this.getBusModule().getSize().batchAddBrowse(null, secondBrowseTaskMark, null,
+                this.getBusModule().getHouseService().batchAddBrowse(null, secondBrowseTaskMark, null,
                         coordinates, 1, 2);
 
                 UserBrowserSecondHouseTaskMark userBrowserSecondHouseTaskMark = this
-                        .getBusModule().getAddress().getUserBrowserSecondHouseTaskMark();
+                        .getBusModule().getDataSource().getUserBrowserSecondHouseTaskMark();
                 for (int j = 0; j < homes.size(); j++) {
                     SecondHouseHouse secondHouse = (SecondHouseHouse) homes.get(j);
-                    this.getBusModule().getUpdateTime().cacheItem(userBrowserSecondHouseTaskMark, secondHouse);
+                    this.getBusModule().getSecondHouseStore().cacheItem(userBrowserSecondHouseTaskMark, secondHouse);
                 }
             }
             else if (pageResult.getPage() == 2) {
                 // 批量新增用户浏览信息(租房)
-                HouseBrowseTaskMark rentBrowseTaskMark = this.getBusModule().getAddress().getHouseBrowseTaskMark(
+                HouseBrowseTaskMark rentBrowseTaskMark = this.getBusModule().getDataSource().getHouseBrowseTaskMark(
                         coordinates,
                         2, 2);
-                this.getBusModule().getSize().batchAddBrowse(null, rentBrowseTaskMark, null,
+                this.getBusModule().getHouseService().batchAddBrowse(null, rentBrowseTaskMark, null,
                         coordinates, 2, 2);
 
                 UserBrowserRentHouseTaskMark userBrowserRentHouseTaskMark = this
-                        .getBusModule().getAddress().getUserBrowserRentHouseTaskMark();
+                        .getBusModule().getDataSource().getUserBrowserRentHouseTaskMark();
                 for (int j = 0; j < homes.size(); j++) {
                     RentalHouse rentalHouse = (RentalHouse) homes.get(j);
-                    this.getBusModule().getRoomCount().cacheItem(userBrowserRentHouseTaskMark, rentalHouse);
+                    this.getBusModule().getRentalHouseStore().cacheItem(userBrowserRentHouseTaskMark, rentalHouse);
                 }
             }
 
@@ -828,30 +828,30 @@ public final class PublicApplication extends AMobApplication {
         if (coordinates.size() > 0) {
             if (pageResult.getPage() == 1) {
                 // 批量新增用户拨打电话信息(二手)
-                HouseCallTaskMark secondCallTaskMark = this.getBusModule().getAddress().getHouseCallTaskMark(
+                HouseCallTaskMark secondCallTaskMark = this.getBusModule().getDataSource().getHouseCallTaskMark(
                         coordinates, 1, 2);
-                this.getBusModule().getSize().batchAddCall(null, secondCallTaskMark, null,
+                this.getBusModule().getHouseService().batchAddCall(null, secondCallTaskMark, null,
                         coordinates, 1, 2);
 
                 UserCallSecondHouseTaskMark userCallSecondHouseTaskMark = this
-                        .getBusModule().getAddress().getUserCallSecondHouseTaskMark();
+                        .getBusModule().getDataSource().getUserCallSecondHouseTaskMark();
                 for (int i = 0; i < homes.size(); i++) {
                     SecondHouseHouse secondHouse = (SecondHouseHouse) homes.get(i);
-                    this.getBusModule().getUpdateTime().cacheItem(userCallSecondHouseTaskMark, secondHouse);
+                    this.getBusModule().getSecondHouseStore().cacheItem(userCallSecondHouseTaskMark, secondHouse);
                 }
             }
             else if (pageResult.getPage() == 2) {
                 // 批量新增用户拨打电话信息(租房)
-                HouseCallTaskMark rentCallTaskMark = this.getBusModule().getAddress().getHouseCallTaskMark(
+                HouseCallTaskMark rentCallTaskMark = this.getBusModule().getDataSource().getHouseCallTaskMark(
                         coordinates, 2, 2);
-                this.getBusModule().getSize().batchAddCall(null, rentCallTaskMark, null,
+                this.getBusModule().getHouseService().batchAddCall(null, rentCallTaskMark, null,
                         coordinates, 2, 2);
 
                 UserCallRentHouseTaskMark userCallRentHouseTaskMark = this
-                        .getBusModule().getAddress().getUserCallRentHouseTaskMark();
+                        .getBusModule().getDataSource().getUserCallRentHouseTaskMark();
                 for (int i = 0; i < homes.size(); i++) {
                     RentalHouse rentalHouse = (RentalHouse) homes.get(i);
-                    this.getBusModule().getRoomCount().cacheItem(userCallRentHouseTaskMark, rentalHouse);
+                    this.getBusModule().getRentalHouseStore().cacheItem(userCallRentHouseTaskMark, rentalHouse);
                 }
             }
 
@@ -928,32 +928,32 @@ public final class PublicApplication extends AMobApplication {
         if (coordinates.size() > 0) {
             if (pageResult.getPage() == 1) {
                 // 批量新增用户报备信息(二手)
-                HouseReportTaskMark secondReportTaskMark = this.getBusModule().getAddress()
+                HouseReportTaskMark secondReportTaskMark = this.getBusModule().getDataSource()
                         .getHouseReportTaskMark(coordinates,
                         1, 2);
-                this.getBusModule().getSize().batchAddReport(null, secondReportTaskMark, null,
+                this.getBusModule().getHouseService().batchAddReport(null, secondReportTaskMark, null,
                         coordinates, 1, 2);
 
                 UserReportSellHouseTaskMark userReportSellHouseTaskMark = this
-                        .getBusModule().getAddress().getUserReportSellHouseTaskMark();
+                        .getBusModule().getDataSource().getUserReportSellHouseTaskMark();
                 for (int i = 0; i < homes.size(); i++) {
                     HouseReport report = (HouseReport) homes.get(i);
-                    this.getBusModule().getOrientation().cacheItem(userReportSellHouseTaskMark, report);
+                    this.getBusModule().getReportStore().cacheItem(userReportSellHouseTaskMark, report);
                 }
             }
             else if (pageResult.getPage() == 2) {
                 // 批量新增用户报备信息(租房)
-                HouseReportTaskMark rentReportTaskMark = this.getBusModule().getAddress()
+                HouseReportTaskMark rentReportTaskMark = this.getBusModule().getDataSource()
                         .getHouseReportTaskMark(coordinates,
                         2, 2);
-                this.getBusModule().getSize().batchAddReport(null, rentReportTaskMark, null,
+                this.getBusModule().getHouseService().batchAddReport(null, rentReportTaskMark, null,
                         coordinates, 2, 2);
 
                 UserReportRentHouseTaskMark userReportRentHouseTaskMark = this
-                        .getBusModule().getAddress().getUserReportRentHouseTaskMark();
+                        .getBusModule().getDataSource().getUserReportRentHouseTaskMark();
                 for (int i = 0; i < homes.size(); i++) {
                     HouseReport rentalHouseReport = (HouseReport) homes.get(i);
-                    this.getBusModule().getOrientation().cacheItem(userReportRentHouseTaskMark,
+                    this.getBusModule().getReportStore().cacheItem(userReportRentHouseTaskMark,
                             rentalHouseReport);
                 }
             }
@@ -1050,8 +1050,8 @@ public final class PublicApplication extends AMobApplication {
                                 if (PublicApplication.this.getTopActivity() != null) {
                                     if (info instanceof SecondHouseHouse) {
                                         UserCallSecondHouseTaskMark userCallSecondHouseTaskMark = PublicApplication.this
-                                                .getBusModule().getAddress().getUserCallSecondHouseTaskMark();
-                                        if (!PublicApplication.this.getBusModule().getUpdateTime().containsItem(
+                                                .getBusModule().getDataSource().getUserCallSecondHouseTaskMark();
+                                        if (!PublicApplication.this.getBusModule().getSecondHouseStore().containsItem(
                                                 userCallSecondHouseTaskMark, info.getId())) {
                                             Message message = Message.obtain();
                                             message.what = 4004;
@@ -1061,8 +1061,8 @@ public final class PublicApplication extends AMobApplication {
                                     }
                                     else if (info instanceof RentalHouse) {
                                         UserCallRentHouseTaskMark userCallRentHouseTaskMark = PublicApplication.this
-                                                .getBusModule().getAddress().getUserCallRentHouseTaskMark();
-                                        if (!PublicApplication.this.getBusModule().getRoomCount().containsItem(
+                                                .getBusModule().getDataSource().getUserCallRentHouseTaskMark();
+                                        if (!PublicApplication.this.getBusModule().getRentalHouseStore().containsItem(
                                                 userCallRentHouseTaskMark, info.getId())) {
                                             Message message = Message.obtain();
                                             message.what = 4004;

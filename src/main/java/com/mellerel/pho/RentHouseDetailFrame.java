@@ -72,12 +72,12 @@ public class RentHouseDetailFrame extends TabableActivity implements AppLifecycl
                 if (houseId != -49L) {
                     // The detail result arrives in onTaskResult, which expects the house field to
                     // be set already. Here it always is.
-                    RentalHouseDetailTaskMark dtm = busModule.getAddress().getRentalHouseDetailTaskMark(houseId);
-                    busModule.getSize().loadRentalHouseDetail(this, dtm, houseId);
+                    RentalHouseDetailTaskMark dtm = busModule.getDataSource().getRentalHouseDetailTaskMark(houseId);
+                    busModule.getHouseService().loadRentalHouseDetail(this, dtm, houseId);
                 }
             }
 
-            RentalHouseFavorTaskMark ft = busModule.getAddress().getRentalHouseFavorTaskMark();
+            RentalHouseFavorTaskMark ft = busModule.getDataSource().getRentalHouseFavorTaskMark();
             // The heart icon reflects whether this id is in the cached favourites list.
             // refreshFavoriteIcon repeats the same check later.
             if (busModule.getCache().containsItem(ft, houseId)) {
@@ -88,7 +88,7 @@ public class RentHouseDetailFrame extends TabableActivity implements AppLifecycl
             // A browse record is posted only for a signed-in user, and only when the house is not
             // already in the browsed list. This keeps repeat visits from posting duplicates.
             if ((((PublicApplication) application).getCurrentUser()) != null) {
-                UserBrowserRentHouseTaskMark ubhTaskMark = busModule.getAddress().getUserBrowserRentHouseTaskMark();
+                UserBrowserRentHouseTaskMark ubhTaskMark = busModule.getDataSource().getUserBrowserRentHouseTaskMark();
                 if (!busModule.getCache().containsItem(ubhTaskMark, house.getId())) {
                     Message msg = Message.obtain();
                     msg.what = 4003;
@@ -98,10 +98,10 @@ public class RentHouseDetailFrame extends TabableActivity implements AppLifecycl
             }
         } else {
             if (houseId != -49L) {
-                RentHouseSummaryTaskMark st = busModule.getAddress().getRentHouseSummaryTaskMark(houseId);
+                RentHouseSummaryTaskMark st = busModule.getDataSource().getRentHouseSummaryTaskMark(houseId);
                 // No cached house but a valid id: fetch the summary first. The detail is requested
                 // on the second pass through loadHouse.
-                busModule.getSize().loadRentHouseSummary(this, st, houseId, 2);
+                busModule.getHouseService().loadRentHouseSummary(this, st, houseId, 2);
             } else {
                 // No id and no house means there is nothing to show, so the screen closes.
                 Toast.makeText(this, getResources().getString(R.string.no_renthouse_detail), Toast.LENGTH_SHORT).show();
@@ -140,7 +140,7 @@ public class RentHouseDetailFrame extends TabableActivity implements AppLifecycl
      */
     private void refreshFavoriteIcon() {
         if (house != null) {
-            RentalHouseFavorTaskMark ft = busModule.getAddress().getRentalHouseFavorTaskMark();
+            RentalHouseFavorTaskMark ft = busModule.getDataSource().getRentalHouseFavorTaskMark();
             if (busModule.getCache().containsItem(ft, house.getId())) {
                 favoriteButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.heart_red));
             } else {
@@ -246,7 +246,7 @@ public class RentHouseDetailFrame extends TabableActivity implements AppLifecycl
                     if (((PrefStore) ((PublicApplication) application).getPrefStore()).getLoginUser() == null) {
                         ((PublicApplication) application).logout();
                     } else {
-                        RentalHouseFavorTaskMark ft = busModule.getAddress().getRentalHouseFavorTaskMark();
+                        RentalHouseFavorTaskMark ft = busModule.getDataSource().getRentalHouseFavorTaskMark();
                         if (!busModule.getCache().containsItem(ft, house.getId())) {
                             Message msg = Message.obtain();
                             msg.what = 4001;

@@ -122,17 +122,17 @@ public class RentHouseReportFrame extends MMellerelActivity implements View.OnCl
                     }
 
                     if (reason != -49) {
-                        UserReportRentHouseTaskMark rmark = ((PublicApplication) application).getBusModule().getAddress().getUserReportRentHouseTaskMark();
+                        UserReportRentHouseTaskMark rmark = ((PublicApplication) application).getBusModule().getDataSource().getUserReportRentHouseTaskMark();
                         // A house already in the local report list is reported only once. The
                         // record added below makes a second submit in the same session show
                         // report_repeat.
-                        if (!((PublicApplication) application).getBusModule().getOrientation().containsItem(rmark, house.getId())) {
+                        if (!((PublicApplication) application).getBusModule().getReportStore().containsItem(rmark, house.getId())) {
                             List<Object> taskSelectConditionsObj = new ArrayList<Object>();
                             taskSelectConditionsObj.add(Long.valueOf(house.getId()));
-                            HouseReportTaskMark report = ((PublicApplication) application).getBusModule().getAddress().getHouseReportTaskMark(taskSelectConditionsObj,
+                            HouseReportTaskMark report = ((PublicApplication) application).getBusModule().getDataSource().getHouseReportTaskMark(taskSelectConditionsObj,
                                     2, 1);
 
-                            ((PublicApplication) application).getBusModule().getSize().reportHouse(null, report, house, house.getId(), 2, 1, reason, contactName, contactNumber, reasonText);
+                            ((PublicApplication) application).getBusModule().getHouseService().reportHouse(null, report, house, house.getId(), 2, 1, reason, contactName, contactNumber, reasonText);
 
                             // This local record exists for the duplicate check above. It stores a
                             // fixed content string and type 9, not the chosen reason or text.
@@ -141,7 +141,7 @@ public class RentHouseReportFrame extends MMellerelActivity implements View.OnCl
                             rentReport.setContactName(contactName);
                             rentReport.setContent(getResources().getString(R.string.agent_bribe));
                             rentReport.setType(9);
-                            ((PublicApplication) application).getBusModule().getOrientation().addItem(rmark, rentReport);
+                            ((PublicApplication) application).getBusModule().getReportStore().addItem(rmark, rentReport);
 
                             Toast.makeText(this, getResources().getString(R.string.report_renthouse_succ), Toast.LENGTH_SHORT).show();
                             finish();
@@ -227,8 +227,8 @@ public class RentHouseReportFrame extends MMellerelActivity implements View.OnCl
                     PublicApplication pa = ((PublicApplication) getApplicationContext());
                     // Code type 4 is used for both the task mark and the request, and the two must
                     // match.
-                    SecurityCodeTaskMark securityCodeTaskMark = pa.getBusModule().getAddress().getSecurityCodeTaskMark(contactText, 4);
-                    pa.getBusModule().getSize().requestSecurityCode(null, securityCodeTaskMark, contactText, 4);
+                    SecurityCodeTaskMark securityCodeTaskMark = pa.getBusModule().getDataSource().getSecurityCodeTaskMark(contactText, 4);
+                    pa.getBusModule().getHouseService().requestSecurityCode(null, securityCodeTaskMark, contactText, 4);
                 } else {
                     Toast.makeText(this, getResources().getString(R.string.hint_user_contact), 100).show();
                 }

@@ -154,9 +154,9 @@ public class RentalCommitFrame extends TabableActivity {
 
         // Ensures the region holds a commit house. commitData wraps a separate new RentalHouse,
         // not that one.
-        if (((PublicApplication) application).getBusModule().getRegion().getCommitHouse() == null) {
+        if (((PublicApplication) application).getBusModule().getHouseCache().getCommitHouse() == null) {
             RentalHouse house = new RentalHouse();
-            ((PublicApplication) application).getBusModule().getRegion().setCommitHouse(house);
+            ((PublicApplication) application).getBusModule().getHouseCache().setCommitHouse(house);
         }
         // Must come before initViews, because showTab(1) builds step one from commitData.
         commitData = new QueryResult(new RentalHouse());

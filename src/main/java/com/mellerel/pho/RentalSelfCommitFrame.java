@@ -229,10 +229,10 @@ public class RentalSelfCommitFrame extends TabableActivity {
 
         // Reuses the house kept in the region, or creates one and stores it there if there is
         // none.
-        house = ((PublicApplication) application).getBusModule().getRegion().getSelfCommitHouse();
+        house = ((PublicApplication) application).getBusModule().getHouseCache().getSelfCommitHouse();
         if (house == null) {
             house = new RentalHouse();
-            ((PublicApplication) application).getBusModule().getRegion().setSelfCommitHouse(house);
+            ((PublicApplication) application).getBusModule().getHouseCache().setSelfCommitHouse(house);
         }
 
         // The house must be set before this call, since showTab(1) builds the photo view with it.

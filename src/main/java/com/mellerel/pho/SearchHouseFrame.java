@@ -61,7 +61,7 @@ public class SearchHouseFrame extends TabableActivity implements View.OnClickLis
     private void init() {
         loadingDialog = new NavListView(this);
         busModule = ((PublicApplication) application).getBusModule();
-        dataStore = busModule.getRegion();
+        dataStore = busModule.getHouseCache();
         handler = new SearchHouseHandler(this);
         filterButton = (TextView) findViewById(R.id.search_condition_top_filter);
         filterButton.setOnClickListener(this);
@@ -360,9 +360,9 @@ public class SearchHouseFrame extends TabableActivity implements View.OnClickLis
     private void clearSearch() {
         searchEdit.setText("");
         if (keyword != null && keyword.trim().length() != 0) {
-            SearchFilterTaskMark mark = busModule.getAddress().getSearchFilterTaskMark(keyword, 1, 0);
+            SearchFilterTaskMark mark = busModule.getDataSource().getSearchFilterTaskMark(keyword, 1, 0);
             if (mark != null) {
-                busModule.getSize();
+                busModule.getHouseService();
                 HouseService.clearTaskMark(mark);
             }
         }
@@ -444,7 +444,7 @@ public class SearchHouseFrame extends TabableActivity implements View.OnClickLis
             // 查询结果
             case TAB_SEARCH_RESULT:
                 view = new SearchResultPage(this);
-                SearchFilterTaskMark task = busModule.getAddress().getSearchFilterTaskMark(keyword, searchType, 0);
+                SearchFilterTaskMark task = busModule.getDataSource().getSearchFilterTaskMark(keyword, searchType, 0);
                 ((SearchResultPage) view).setTaskMark(task);
                 break;
             default:

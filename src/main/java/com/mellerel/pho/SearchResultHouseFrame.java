@@ -133,15 +133,15 @@ public class SearchResultHouseFrame extends TabableActivity implements View.OnCl
         switch (index) {
             case TAB_CHUZU:
                 view = new MarketListFragment(application);
-                ((MarketListFragment) view).setTaskMark(((PublicApplication) application).getBusModule().getAddress().getChuzuSearchTaskMark(keyword, showType));
+                ((MarketListFragment) view).setTaskMark(((PublicApplication) application).getBusModule().getDataSource().getChuzuSearchTaskMark(keyword, showType));
                 break;
             case TAB_QIUZU:
                 view = new HouseListPageB(application);
-                ((HouseListPageB) view).setTaskMark(((PublicApplication) application).getBusModule().getAddress().getQiuzuSearchTaskMark(keyword, showType));
+                ((HouseListPageB) view).setTaskMark(((PublicApplication) application).getBusModule().getDataSource().getQiuzuSearchTaskMark(keyword, showType));
                 break;
             case TAB_XINFANG:
                 view = new HouseListPageA(application);
-                ((HouseListPageA) view).setTaskMark(((PublicApplication) application).getBusModule().getAddress().getXinfangSearchTaskMark(keyword, showType));
+                ((HouseListPageA) view).setTaskMark(((PublicApplication) application).getBusModule().getDataSource().getXinfangSearchTaskMark(keyword, showType));
                 break;
         }
         return view;

@@ -36,7 +36,7 @@ public class SecondHouseDetailFrame  extends TabableActivity implements AppLifec
      */
     private void loadHouse(long houseId) {
         if (houseId != -49L) {
-            house = (SecondHandHouse)busModule.getUpdateTime().getHouse(houseId);
+            house = (SecondHandHouse)busModule.getSecondHouseStore().getHouse(houseId);
             this.updateTitle();
         }
 
@@ -52,13 +52,13 @@ public class SecondHouseDetailFrame  extends TabableActivity implements AppLifec
                 }
             } else {
                 if (houseId != -49L) {
-                    SecondHouseDetailTaskMark mark = busModule.getAddress().getSecondHouseDetailTaskMark(houseId);
-                    busModule.getSize().loadSecondHouseDetail(SecondHouseDetailFrame.this, mark, houseId);
+                    SecondHouseDetailTaskMark mark = busModule.getDataSource().getSecondHouseDetailTaskMark(houseId);
+                    busModule.getHouseService().loadSecondHouseDetail(SecondHouseDetailFrame.this, mark, houseId);
                 }
             }
             //加载收藏状态
-            HouseFavorTaskMark favorTask = busModule.getAddress().getHouseFavorTaskMark();
-            boolean isFavor = busModule.getUpdateTime().isFavored(favorTask,houseId);
+            HouseFavorTaskMark favorTask = busModule.getDataSource().getHouseFavorTaskMark();
+            boolean isFavor = busModule.getSecondHouseStore().isFavored(favorTask,houseId);
             if (isFavor){
                 favoriteButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.new_house_favorite_callback));
             }else{
@@ -66,8 +66,8 @@ public class SecondHouseDetailFrame  extends TabableActivity implements AppLifec
             }
             //记录用户浏览房源
             if(((PublicApplication)application).getCurrentUser()!=null){
-                UserBrowserSecondHouseTaskMark taskMark = busModule.getAddress().getUserBrowserTaskMark();
-                boolean isRecord = busModule.getUpdateTime().isBrowsed(taskMark,house.getId());
+                UserBrowserSecondHouseTaskMark taskMark = busModule.getDataSource().getUserBrowserTaskMark();
+                boolean isRecord = busModule.getSecondHouseStore().isBrowsed(taskMark,house.getId());
                 if(!isRecord){
                     Message recordMsg = Message.obtain();
                     recordMsg.what = MESSAGE_USER_BROWSER;
@@ -77,8 +77,8 @@ public class SecondHouseDetailFrame  extends TabableActivity implements AppLifec
             }
         } else {
             if (houseId != -49L) {
-                SecondHouseSummaryTaskMark mark = busModule.getAddress().getSecondHouseSummaryTaskMark(houseId);
-                busModule.getSize().loadSecondHouseSummary(SecondHouseDetailFrame.this, mark, houseId, 1);
+                SecondHouseSummaryTaskMark mark = busModule.getDataSource().getSecondHouseSummaryTaskMark(houseId);
+                busModule.getHouseService().loadSecondHouseSummary(SecondHouseDetailFrame.this, mark, houseId, 1);
             } else {
                 Toast.makeText(this,getResources().getString(R.string.house_has_been_removed), Toast.LENGTH_SHORT).show();
                 finish();
@@ -122,8 +122,8 @@ public class SecondHouseDetailFrame  extends TabableActivity implements AppLifec
         if (house == null) {
             return;
         }
-        HouseFavorTaskMark mark = busModule.getAddress().getHouseFavorTaskMark();
-        boolean favored = busModule.getUpdateTime().isFavored(mark, house.getId());
+        HouseFavorTaskMark mark = busModule.getDataSource().getHouseFavorTaskMark();
+        boolean favored = busModule.getSecondHouseStore().isFavored(mark, house.getId());
         if (favored) {
             // 收藏
             favoriteButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.new_house_favorite_callback));
@@ -242,7 +242,7 @@ public class SecondHouseDetailFrame  extends TabableActivity implements AppLifec
                 }
                 // Posts a save or a delete depending on the current state. The icon changes only
                 // when a success message comes back.
-                boolean favored = busModule.getUpdateTime().isFavored(busModule.getAddress().getHouseFavorTaskMark(), house.getId());
+                boolean favored = busModule.getSecondHouseStore().isFavored(busModule.getDataSource().getHouseFavorTaskMark(), house.getId());
                 if (!favored) {
                     Message msg = Message.obtain();
                     msg.what = MESSAGE_FAVORITA_SAVE;

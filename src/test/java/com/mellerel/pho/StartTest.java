@@ -26,7 +26,7 @@ public class StartTest extends AppTest {
 		List<String> texts = Start.visibleTexts(frame);
 		assertTrue(texts.toString(), texts.containsAll(List.of("Home", "Search", "Me", "Second-hand homes")));
 		PublicApplication app = (PublicApplication) frame.getApplication();
-		assertTrue(MobLoader.isLoaded(app.getBusModule().getAddress().getIlouUpdateTaskMark()));
+		assertTrue(MobLoader.isLoaded(app.getBusModule().getDataSource().getIlouUpdateTaskMark()));
 	}
 
 	@Test

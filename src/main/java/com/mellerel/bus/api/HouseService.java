@@ -737,5 +737,5 @@ public class HouseService extends TaskManager {
      */
     public TaskRequest batchRefresh(PageTaskMark mark) { return getUserRentHouseSelfList(null, mark, 1, mark.getPageInfo().getPageSize()); }
     /** The mark of the rental list of a condition, as the rental list screen takes it from here. */
-    public RentalHouseListTaskMark queryRentalList(HouseSearchCondition condition) { return busModule.getAddress().getRentListMark(condition); }
+    public RentalHouseListTaskMark queryRentalList(HouseSearchCondition condition) { return busModule.getDataSource().getRentListMark(condition); }
 }

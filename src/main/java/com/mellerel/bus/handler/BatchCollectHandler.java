@@ -35,8 +35,8 @@ public class BatchCollectHandler extends BaseBusHandler {
 
     /**
      * On a skipped task, actionType 1 removes each listed house from the favour list and 2 adds
-     * it. houseType 1 uses the second-hand list in getUpdateTime, 2 the rental list in
-     * getRoomCount, 3 the area list in getHallCount. The mark must be an AddSecondFavorTaskMark
+     * it. houseType 1 uses the second-hand list in getSecondHouseStore, 2 the rental list in
+     * getRentalHouseStore, 3 the area list in getAreaHouseStore. The mark must be an AddSecondFavorTaskMark
      * for every house type.
      */
     @Override
@@ -45,45 +45,45 @@ public class BatchCollectHandler extends BaseBusHandler {
         int houseType = favorTaskMark.getHouseType();// 房屋类型 1二手 2租房 3写字楼
         int actionType = favorTaskMark.getActionType();
         if (houseType == 1) {
-            HouseFavorTaskMark mark = busModule.getAddress().getHouseFavorTaskMark();
+            HouseFavorTaskMark mark = busModule.getDataSource().getHouseFavorTaskMark();
             List<Long> houseIds = favorTaskMark.getHouseIds();
             for (int i = 0; i < houseIds.size(); i++) {
                 // Ids not found in the store are passed over; other house or action types change
                 // nothing.
-                SecondHandHouse second = (SecondHandHouse) busModule.getUpdateTime().getItem(houseIds.get(i));
+                SecondHandHouse second = (SecondHandHouse) busModule.getSecondHouseStore().getItem(houseIds.get(i));
                 if (second != null) {
                     if (actionType == 1) {
-                        busModule.getUpdateTime().removeItem(mark, second);
+                        busModule.getSecondHouseStore().removeItem(mark, second);
                     } else if (actionType == 2) {
-                        busModule.getUpdateTime().addItem(mark, second);
+                        busModule.getSecondHouseStore().addItem(mark, second);
                     }
                 }
             }
         } else if (houseType == 2) {
-            RentalHouseFavorTaskMark houseFavorTaskMark = busModule.getAddress().getRentalHouseFavorTaskMark();
+            RentalHouseFavorTaskMark houseFavorTaskMark = busModule.getDataSource().getRentalHouseFavorTaskMark();
             List<Long> houseIds = favorTaskMark.getHouseIds();
             for (int i = 0; i < houseIds.size(); i++) {
-                RentalHouse more = (RentalHouse) busModule.getRoomCount().getItem(houseIds.get(i));
+                RentalHouse more = (RentalHouse) busModule.getRentalHouseStore().getItem(houseIds.get(i));
                 if (more != null) {
                     if (actionType == 1) {
-                        busModule.getRoomCount().removeItem(houseFavorTaskMark, more);
+                        busModule.getRentalHouseStore().removeItem(houseFavorTaskMark, more);
                     } else if (actionType == 2) {
-                        busModule.getRoomCount().addItem(houseFavorTaskMark, more);
+                        busModule.getRentalHouseStore().addItem(houseFavorTaskMark, more);
                     }
                 }
             }
         } else if (houseType == 3) {
-            AreaHouseFavorTaskMark mark = busModule.getAddress().getAreaHouseFavorTaskMark();
+            AreaHouseFavorTaskMark mark = busModule.getDataSource().getAreaHouseFavorTaskMark();
             List<Long> houseIds = favorTaskMark.getHouseIds();
             for (int i = 0; i < houseIds.size(); i++) {
                 // Area favours are looked up as HouseDetailInfo, the same item type
-                // BindModelHandler puts into getHallCount.
-                HouseDetailInfo houseDetailInfo = (HouseDetailInfo) busModule.getHallCount().getItem(houseIds.get(i));
+                // BindModelHandler puts into getAreaHouseStore.
+                HouseDetailInfo houseDetailInfo = (HouseDetailInfo) busModule.getAreaHouseStore().getItem(houseIds.get(i));
                 if (houseDetailInfo != null) {
                     if (actionType == 1) {
-                        busModule.getHallCount().removeItem(mark, houseDetailInfo);
+                        busModule.getAreaHouseStore().removeItem(mark, houseDetailInfo);
                     } else if (actionType == 2) {
-                        busModule.getHallCount().addItem(mark, houseDetailInfo);
+                        busModule.getAreaHouseStore().addItem(mark, houseDetailInfo);
                     }
                 }
             }

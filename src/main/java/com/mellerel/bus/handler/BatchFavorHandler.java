@@ -40,30 +40,30 @@ public class BatchFavorHandler extends BaseBusHandler {
         int houseType = taskMark.getHouseType();//  房屋类型 1二手 2租房
         int actionType = taskMark.getActionType();
         if (houseType == 1) {
-            UserBrowserSecondHouseTaskMark secondTaskMark = busModule.getAddress().getUserBrowserSecondHouseTaskMark();
+            UserBrowserSecondHouseTaskMark secondTaskMark = busModule.getDataSource().getUserBrowserSecondHouseTaskMark();
             List<Long> houseIds = taskMark.getHouseIds();
             for (int i = 0; i < houseIds.size(); i++) {
-                // Ids not found in the getUpdateTime store are passed over, as are other action
+                // Ids not found in getSecondHouseStore are passed over, as are other action
                 // and house types.
-                SecondHandHouse second = (SecondHandHouse) busModule.getUpdateTime().getItem(houseIds.get(i));
+                SecondHandHouse second = (SecondHandHouse) busModule.getSecondHouseStore().getItem(houseIds.get(i));
                 if (second != null) {
                     if (actionType == 1) {
-                        busModule.getUpdateTime().removeItem(secondTaskMark, second);
+                        busModule.getSecondHouseStore().removeItem(secondTaskMark, second);
                     } else if (actionType == 2) {
-                        busModule.getUpdateTime().addItem(secondTaskMark, second);
+                        busModule.getSecondHouseStore().addItem(secondTaskMark, second);
                     }
                 }
             }
         } else if (houseType == 2) {
-            UserBrowserRentHouseTaskMark taskMark1 = busModule.getAddress().getUserBrowserRentHouseTaskMark();
+            UserBrowserRentHouseTaskMark taskMark1 = busModule.getDataSource().getUserBrowserRentHouseTaskMark();
             List<Long> houseIds = taskMark.getHouseIds();
             for (int i = 0; i < houseIds.size(); i++) {
-                RentalHouse more = (RentalHouse) busModule.getRoomCount().getItem(houseIds.get(i));
+                RentalHouse more = (RentalHouse) busModule.getRentalHouseStore().getItem(houseIds.get(i));
                 if (more != null) {
                     if (actionType == 1) {
-                        busModule.getRoomCount().removeItem(taskMark1, more);
+                        busModule.getRentalHouseStore().removeItem(taskMark1, more);
                     } else if (actionType == 2) {
-                        busModule.getRoomCount().addItem(taskMark1, more);
+                        busModule.getRentalHouseStore().addItem(taskMark1, more);
                     }
                 }
             }

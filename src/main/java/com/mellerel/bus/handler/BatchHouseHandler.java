@@ -37,30 +37,30 @@ public class BatchHouseHandler extends BaseBusHandler {
         int houseType = taskMark.getHouseType();// 房屋类型 1二手 2租房
         int actionType = taskMark.getActionType();
         if (houseType == 1) {
-            UserReportSellHouseTaskMark mark = busModule.getAddress().getUserReportSellHouseTaskMark();
+            UserReportSellHouseTaskMark mark = busModule.getDataSource().getUserReportSellHouseTaskMark();
             List<Long> houseIds = taskMark.getHouseIds();
             for (int i = 0; i < houseIds.size(); i++) {
-                // Both house types look reports up in the one getOrientation store and differ only
+                // Both house types look reports up in the one getReportStore and differ only
                 // in the target mark; ids not found are skipped.
-                HouseReport report = (HouseReport) busModule.getOrientation().getItem(houseIds.get(i));
+                HouseReport report = (HouseReport) busModule.getReportStore().getItem(houseIds.get(i));
                 if (report != null) {
                     if (actionType == 1) {
-                        busModule.getOrientation().removeItem(mark, report);
+                        busModule.getReportStore().removeItem(mark, report);
                     } else if (actionType == 2) {
-                        busModule.getOrientation().addItem(mark, report);
+                        busModule.getReportStore().addItem(mark, report);
                     }
                 }
             }
         } else if (houseType == 2) {
-            UserReportRentHouseTaskMark mark = busModule.getAddress().getUserReportRentHouseTaskMark();
+            UserReportRentHouseTaskMark mark = busModule.getDataSource().getUserReportRentHouseTaskMark();
             List<Long> houseIds = taskMark.getHouseIds();
             for (int i = 0; i < houseIds.size(); i++) {
-                HouseReport report = (HouseReport) busModule.getOrientation().getItem(houseIds.get(i));
+                HouseReport report = (HouseReport) busModule.getReportStore().getItem(houseIds.get(i));
                 if (report != null) {
                     if (actionType == 1) {
-                        busModule.getOrientation().removeItem(mark, report);
+                        busModule.getReportStore().removeItem(mark, report);
                     } else if (actionType == 2) {
-                        busModule.getOrientation().addItem(mark, report);
+                        busModule.getReportStore().addItem(mark, report);
                     }
                 }
             }

@@ -19,12 +19,12 @@ public class BindModelHandler extends BaseBusHandler {
 
     @Override
     public void handle(Task task) {
-        // Caches the detail in getHallCount and keeps it in the inherited result field; a null
+        // Caches the detail in getAreaHouseStore and keeps it in the inherited result field; a null
         // result sets the mark's task state to 2.
         HouseDetailInfo houseInfo = (HouseDetailInfo) task.getResult();
         TaskMark taskMark = task.getTaskMark();
         if (houseInfo != null) {
-            busModule.getHallCount().putItem(houseInfo);
+            busModule.getAreaHouseStore().putItem(houseInfo);
             result = houseInfo;
         } else {
             taskMark.setTaskState(2);

@@ -4,7 +4,7 @@ import com.mellerel.bus.BusModule;
 import com.base.lib.AMApplication;
 
 /**
- * Store of the houses entrusted to agency stores (BusModule.getToiletCount).
+ * Store of the houses entrusted to agency stores (BusModule.getEntrustedHouseStore).
  */
 public class FavoriteHandler extends ItemStore {
 

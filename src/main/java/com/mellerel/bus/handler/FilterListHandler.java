@@ -26,7 +26,7 @@ public class FilterListHandler extends BaseBusHandler {
 	 */
 	@Override
 	protected void onPrepare(TaskMark mark) {
-		busModule.getRegion().getList().clear();
+		busModule.getHouseCache().getList().clear();
 	}
 
 	@Override
@@ -47,9 +47,9 @@ public class FilterListHandler extends BaseBusHandler {
 			}
 			// The first page replaces what an earlier load left, as after a batch refresh resets the mark.
 			if (mark.getPageInfo().getRequestPage() == 1)
-				busModule.getRegion().getList().clear();
-			busModule.getRegion().setItems(itemList1);
-			busModule.getRegion().setSelected(listData.isSelected());
+				busModule.getHouseCache().getList().clear();
+			busModule.getHouseCache().setItems(itemList1);
+			busModule.getHouseCache().setSelected(listData.isSelected());
 			int total = result.getPageInfo().getTotal();
 			PageInfo info = mark.getPageInfo();
 			// Page count rounds up: total 21 with page size 10 gives 3. A total of 0 or less

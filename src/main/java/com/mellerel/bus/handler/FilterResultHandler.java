@@ -9,7 +9,7 @@ import com.base.lib.task.Task;
 import java.util.List;
 
 /**
- * Stores filter results per search key in getRegion, by searchType: 1 second-hand, 2 rental, 3
+ * Stores filter results per search key in getHouseCache, by searchType: 1 second-hand, 2 rental, 3
  * area.
  */
 public class FilterResultHandler extends BaseBusHandler {
@@ -29,11 +29,11 @@ public class FilterResultHandler extends BaseBusHandler {
         if (filterHouses != null) {
             int houseType = filterTaskMark.getSearchType();
             if (houseType == 1) {
-                busModule.getRegion().putSecondHouseFilter(filterTaskMark.getKey(), filterHouses);
+                busModule.getHouseCache().putSecondHouseFilter(filterTaskMark.getKey(), filterHouses);
             } else if (houseType == 2) {
-                busModule.getRegion().putRentHouseFilter(filterTaskMark.getKey(), filterHouses);
+                busModule.getHouseCache().putRentHouseFilter(filterTaskMark.getKey(), filterHouses);
             } else if (houseType == 3) {
-                busModule.getRegion().putAreaHouseFilter(filterTaskMark.getKey(), filterHouses);
+                busModule.getHouseCache().putAreaHouseFilter(filterTaskMark.getKey(), filterHouses);
             }
         }
     }

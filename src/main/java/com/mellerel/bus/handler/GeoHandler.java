@@ -4,7 +4,7 @@ import com.mellerel.bus.BusModule;
 import com.base.lib.AMApplication;
 
 /**
- * Store of the second-hand houses (BusModule.getUpdateTime): list pages, favours, browse and
+ * Store of the second-hand houses (BusModule.getSecondHouseStore): list pages, favours, browse and
  * call records, details.
  */
 public class GeoHandler extends ItemStore {

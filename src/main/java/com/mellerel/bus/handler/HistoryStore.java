@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * BusModule.getRegion: beside the keyword histories, the houses being filled in by the commit
+ * BusModule.getHouseCache: beside the keyword histories, the houses being filled in by the commit
  * screens (sell, rental delegation, self-published rental; a finished commit clears its house),
  * the user's self-published rentals with the server's batch-refresh flag (gt=3008), and the
  * keyword suggestions per search kind.

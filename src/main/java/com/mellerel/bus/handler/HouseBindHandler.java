@@ -26,7 +26,7 @@ public class HouseBindHandler extends BaseBusHandler {
         // ListTaskMark; null changes nothing.
         RentalHouse result = (RentalHouse) task.getResult();
         if (result != null) {
-            busModule.getRoomCount().addItem(mark, result);
+            busModule.getRentalHouseStore().addItem(mark, result);
         }
     }
 

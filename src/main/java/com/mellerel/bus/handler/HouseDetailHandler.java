@@ -20,7 +20,7 @@ public class HouseDetailHandler extends BaseBusHandler {
 		// A null house is skipped, so nothing is cached for this mark. The detail is stored under
 		// the mark itself.
 		if (house != null) {
-			busModule.getUpdateTime().saveDetail(mark, house);
+			busModule.getSecondHouseStore().saveDetail(mark, house);
 		}
 	}
 

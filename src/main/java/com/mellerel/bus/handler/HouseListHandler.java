@@ -30,10 +30,10 @@ public class HouseListHandler extends BaseBusHandler {
 			List list = detail.getHouseList();
 			if (list != null && list.size() > 0) {
 				// The list is filed under a mark built from an empty search condition.
-				SecondHouseListTaskMark listMark = busModule.getAddress().createListMark(new HouseSearchCondition());
-				busModule.getUpdateTime().saveList(listMark, list);
+				SecondHouseListTaskMark listMark = busModule.getDataSource().createListMark(new HouseSearchCondition());
+				busModule.getSecondHouseStore().saveList(listMark, list);
 			}
-			SecondHandHouse house = (SecondHandHouse) busModule.getUpdateTime().getItem(mark.getId());
+			SecondHandHouse house = (SecondHandHouse) busModule.getSecondHouseStore().getItem(mark.getId());
 			// A house that is not cached gets no detail.
 			if (house != null) {
 				house.setDetail(detail);

@@ -27,7 +27,7 @@ public class HouseListLoadHandler extends BaseBusHandler {
 	@Override
 	protected void onPrepare(TaskMark mark) {
 		// Every mark routed here must be a ListTaskMark, or the cast throws.
-		busModule.getRoomCount().prepareList((ListTaskMark) mark);
+		busModule.getRentalHouseStore().prepareList((ListTaskMark) mark);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -39,7 +39,7 @@ public class HouseListLoadHandler extends BaseBusHandler {
 		if (result.getData() != null) {
 			List<RentalHouse> house = (List<RentalHouse>) result
 					.getData();
-			busModule.getRoomCount().addList(mark, house);
+			busModule.getRentalHouseStore().addList(mark, house);
 			int count = result.getPagination().getTotal();
 			PageInfo pageInfo = mark.getPageInfo();
 			if (count > 0) {

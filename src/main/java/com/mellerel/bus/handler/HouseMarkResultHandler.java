@@ -22,11 +22,11 @@ public class HouseMarkResultHandler extends BaseBusHandler {
 	@Override
 	public void handle(Task task) {
 		// A null result sets the mark's task state to 2; an image for a house not cached in
-		// getHallCount is dropped. The mark must be an AreaDetailTaskMark.
+		// getAreaHouseStore is dropped. The mark must be an AreaDetailTaskMark.
 		HouseImageInfo houseImageInfo = (HouseImageInfo) task.getResult();
 		AreaDetailTaskMark mark = (AreaDetailTaskMark) task.getTaskMark();
 		if (houseImageInfo != null) {
-			HouseDetailInfo info = (HouseDetailInfo) busModule.getHallCount()
+			HouseDetailInfo info = (HouseDetailInfo) busModule.getAreaHouseStore()
 					.getItem(mark.getId());
 			if (info != null) {
 				info.setImageInfo(houseImageInfo);

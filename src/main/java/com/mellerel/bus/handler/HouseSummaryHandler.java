@@ -35,14 +35,14 @@ public class HouseSummaryHandler extends BaseBusHandler {
 			// HouseSearchCondition; an empty or null list adds nothing.
 			if (houses != null && houses.size() > 0) {
 				RentalHouseListTaskMark houseListTaackMark = busModule
-						.getAddress().getRentalHouseListTaskMark(new HouseSearchCondition());
-				busModule.getRoomCount().addList(houseListTaackMark,
+						.getDataSource().getRentalHouseListTaskMark(new HouseSearchCondition());
+				busModule.getRentalHouseStore().addList(houseListTaackMark,
 						houses);
 			}
 			// The summary is attached only if the house with the mark's id is already cached; a
 			// null result sets task state 2.
 			RentalHouse house = (RentalHouse) busModule
-					.getRoomCount().getItem(mark.getId());
+					.getRentalHouseStore().getItem(mark.getId());
 			if (house != null) {
 				house.setDetail(houseSummaryDesc);
 			}

@@ -27,7 +27,7 @@ public class ListLoadHandler extends BaseBusHandler {
 	@Override
 	protected void onPrepare(TaskMark mark) {
 		// Every mark routed here must be a ListTaskMark, or the cast throws.
-		busModule.getToiletCount().prepareList((ListTaskMark) mark);
+		busModule.getEntrustedHouseStore().prepareList((ListTaskMark) mark);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -39,7 +39,7 @@ public class ListLoadHandler extends BaseBusHandler {
 		if (result.getData() != null) {
 			List<SecondHandHouse> houses = (List<SecondHandHouse>) result
 					.getData();
-			busModule.getToiletCount().addList(mark, houses);
+			busModule.getEntrustedHouseStore().addList(mark, houses);
 			int count = result.getPagination().getTotal();
 			PageInfo pageInfo = mark.getPageInfo();
 			if (count > 0) {

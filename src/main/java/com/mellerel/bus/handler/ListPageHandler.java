@@ -23,7 +23,7 @@ public class ListPageHandler extends BaseBusHandler {
 	 */
 	@Override
 	protected void onPrepare(TaskMark mark) {
-		busModule.getUpdateTime().prepare((PageTaskMark)mark);
+		busModule.getSecondHouseStore().prepare((PageTaskMark)mark);
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class ListPageHandler extends BaseBusHandler {
 		
 		if (result.getData() != null) {
 			List list = (List)result.getData();
-			busModule.getUpdateTime().saveList(mark, list);
+			busModule.getSecondHouseStore().saveList(mark, list);
 			int total = result.getPageInfo().getTotal();
 			PageInfo info = mark.getPageInfo();
 			if (total > 0) {

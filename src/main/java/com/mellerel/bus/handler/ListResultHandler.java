@@ -27,7 +27,7 @@ public class ListResultHandler extends BaseBusHandler {
 	@Override
 	protected void onPrepare(TaskMark mark) {
 		// Every mark routed here must be a ListTaskMark, or the cast throws.
-		busModule.getHallCount().prepareList((ListTaskMark) mark);
+		busModule.getAreaHouseStore().prepareList((ListTaskMark) mark);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -37,7 +37,7 @@ public class ListResultHandler extends BaseBusHandler {
 		PageResult result = (PageResult) task.getResult();
 		if (result.getData() != null) {
 			List<HouseDetailInfo> list = (List<HouseDetailInfo>) result.getData();
-			busModule.getHallCount().addList(mark, list);
+			busModule.getAreaHouseStore().addList(mark, list);
 			PageInfo pageInfo = mark.getPageInfo();
 			int count = result.getPagination().getTotal();
 			if (count > 0) {

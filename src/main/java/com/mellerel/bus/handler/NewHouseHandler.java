@@ -4,7 +4,7 @@ import com.mellerel.bus.BusModule;
 import com.base.lib.AMApplication;
 
 /**
- * Store of the new-house estates (BusModule.getHallCount).
+ * Store of the new-house estates (BusModule.getAreaHouseStore).
  */
 public class NewHouseHandler extends ItemStore {
 

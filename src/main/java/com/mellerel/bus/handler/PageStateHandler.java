@@ -32,29 +32,29 @@ public class PageStateHandler extends BaseBusHandler {
 	public void handle(Task task) {
 		CommitHouseTaskMark taskMark = (CommitHouseTaskMark) task.getTaskMark();
 		if (taskMark.getType() == 1) {
-			busModule.getRegion().setDeputeSellHouse((SecondHouseHouse) null);
-			DeputeSellHouseTaskMark houseTaskMark = busModule.getAddress()
+			busModule.getHouseCache().setDeputeSellHouse((SecondHouseHouse) null);
+			DeputeSellHouseTaskMark houseTaskMark = busModule.getDataSource()
 					.getDeputeSellHouseTaskMark();
 			List<SecondHouseHouse> data = (List<SecondHouseHouse>) task.getResult();
 			if (data != null) {
-				busModule.getToiletCount().addList(houseTaskMark, data);
+				busModule.getEntrustedHouseStore().addList(houseTaskMark, data);
 			}
 		} else if (taskMark.getType() == 2) {
-			busModule.getRegion().setDeputeRentHouse((RentalHouse) null);
-			UserDeputeRentHouseTaskMark houseTaskMark = busModule.getAddress()
+			busModule.getHouseCache().setDeputeRentHouse((RentalHouse) null);
+			UserDeputeRentHouseTaskMark houseTaskMark = busModule.getDataSource()
 					.getUserDeputeRentHouseTaskMark();
 			List<RentalHouse> data = (List<RentalHouse>) task.getResult();
 			if (data != null) {
-				busModule.getToiletCount().addList(houseTaskMark, data);
+				busModule.getEntrustedHouseStore().addList(houseTaskMark, data);
 			}
 		} else if (taskMark.getType() == 3) {
-			busModule.getRegion().setSelfRentHouse((RentalHouse) null);
+			busModule.getHouseCache().setSelfRentHouse((RentalHouse) null);
 			UserRentHouseSelfListTaskMark houseTaskMark = busModule
-					.getAddress().getUserRentHouseSelfListTaskMark();
-			// Type 3 returns a SelfRentalResult, not a list, and sets it on getRoomCount.
+					.getDataSource().getUserRentHouseSelfListTaskMark();
+			// Type 3 returns a SelfRentalResult, not a list, and sets it on getRentalHouseStore.
 			SelfRentalResult data = (SelfRentalResult) task.getResult();
 			if (data != null) {
-				busModule.getRoomCount().setSelfRentalResult(houseTaskMark, data);
+				busModule.getRentalHouseStore().setSelfRentalResult(houseTaskMark, data);
 			}
 		}
 		// Message 4011 carries the type in arg1 and is posted for every type, unknown ones and

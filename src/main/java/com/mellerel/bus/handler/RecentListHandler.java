@@ -24,8 +24,8 @@ public class RecentListHandler extends BaseBusHandler {
 		// Null data leaves the cache and page info unchanged.
 		if (result.getData() != null) {
 			List list = (List)result.getData();
-			// Saved through getBalconyCount(), and the same list is also kept in result.
-			busModule.getBalconyCount().saveList(mark, list);
+			// Saved through getAgencyStores(), and the same list is also kept in result.
+			busModule.getAgencyStores().saveList(mark, list);
 			this.result = list;
 			PageInfo info = mark.getPageInfo();
 			int total = result.getPageInfo().getTotal();

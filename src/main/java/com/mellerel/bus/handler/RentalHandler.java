@@ -6,7 +6,7 @@ import com.base.lib.AMApplication;
 import java.util.List;
 
 /**
- * Store of the agency stores of an estate (BusModule.getBalconyCount).
+ * Store of the agency stores of an estate (BusModule.getAgencyStores).
  */
 public class RentalHandler extends ItemStore {
 

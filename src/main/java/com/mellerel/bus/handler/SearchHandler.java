@@ -4,7 +4,7 @@ import com.mellerel.bus.BusModule;
 import com.base.lib.AMApplication;
 
 /**
- * Store of the reported houses (BusModule.getOrientation), kept by house id.
+ * Store of the reported houses (BusModule.getReportStore), kept by house id.
  */
 public class SearchHandler extends ItemStore {
 

@@ -27,7 +27,7 @@ public class SearchListLoadHandler extends BaseBusHandler {
 	@Override
 	protected void onPrepare(TaskMark mark) {
 		// Every mark routed here must be a ListTaskMark, or the cast throws.
-		busModule.getOrientation().prepareList((ListTaskMark) mark);
+		busModule.getReportStore().prepareList((ListTaskMark) mark);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -39,7 +39,7 @@ public class SearchListLoadHandler extends BaseBusHandler {
 		if (result.getData() != null) {
 			List<HouseReport> datas = (List<HouseReport>) result
 					.getData();
-			busModule.getOrientation().addList(mark, datas);
+			busModule.getReportStore().addList(mark, datas);
 			int count = result.getPagination().getTotal();
 			PageInfo pageInfo = mark.getPageInfo();
 			if (count > 0) {

@@ -4,7 +4,7 @@ import com.mellerel.bus.BusModule;
 import com.base.lib.AMApplication;
 
 /**
- * Store of the rental houses (BusModule.getRoomCount), and of the self-published rental that a
+ * Store of the rental houses (BusModule.getRentalHouseStore), and of the self-published rental that a
  * commit returns.
  */
 public class SecondHandHandler extends ItemStore {

@@ -14,7 +14,7 @@ import com.base.lib.task.mark.TaskMark;
 import com.base.ui.page.ListPage;
 
 /**
- * Paged list of area houses. Rows come from busModule.getHallCount() for the page's current task
+ * Paged list of area houses. Rows come from busModule.getAreaHouseStore() for the page's current task
  * mark, and a tap opens the detail for the item's id.
  */
 public class HouseListPageA extends ListPage {
@@ -43,7 +43,7 @@ public class HouseListPageA extends ListPage {
 		// from its PageInfo.
 		SearchAreaHouseTaskMark taskMark = (SearchAreaHouseTaskMark)task;
 		PageInfo pagingInfo = taskMark.getPageInfo();
-		busModule.getSize().loadAreaHouses(
+		busModule.getHouseService().loadAreaHouses(
 				this, taskMark, taskMark.getSearchType(), 
 				taskMark.getKey(), 
 				pagingInfo.getPageNo(), pagingInfo.getPageSize());
@@ -52,10 +52,10 @@ public class HouseListPageA extends ListPage {
 	//-------------- for adapter --------------------------------
 	public HouseDetailInfo getRecord(int position) {
 		// Uses the page's taskMark field, not the task passed to loadData.
-		return (HouseDetailInfo)busModule.getHallCount().getItemAt((FilterDetailAdapter)taskMark, position);
+		return (HouseDetailInfo)busModule.getAreaHouseStore().getItemAt((FilterDetailAdapter)taskMark, position);
 	}
 	
 	public int getRecordCount() {
-		return busModule.getHallCount().countItems((FilterDetailAdapter)taskMark);
+		return busModule.getAreaHouseStore().countItems((FilterDetailAdapter)taskMark);
 	}
 }

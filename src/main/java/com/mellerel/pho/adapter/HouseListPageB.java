@@ -14,7 +14,7 @@ import com.base.lib.task.mark.TaskMark;
 import com.base.ui.page.ListPage;
 
 /**
- * Paged list of rental houses. Rows come from busModule.getRoomCount() for the page's current task
+ * Paged list of rental houses. Rows come from busModule.getRentalHouseStore() for the page's current task
  * mark, and a tap opens the rent detail for the item's id.
  */
 public class HouseListPageB extends ListPage {
@@ -44,7 +44,7 @@ public class HouseListPageB extends ListPage {
 		// from its PageInfo.
 		SearchRentHouseTaskMark taskMark = (SearchRentHouseTaskMark)task;
 		PageInfo pagingInfo = taskMark.getPageInfo();
-		busModule.getSize().loadRentHouses(
+		busModule.getHouseService().loadRentHouses(
 				this, taskMark, taskMark.getSearchType(),
 				taskMark.getKey(), 
 				pagingInfo.getPageNo(), pagingInfo.getPageSize());
@@ -53,10 +53,10 @@ public class HouseListPageB extends ListPage {
 	//-------------- for adapter --------------------------------
 	public RentalHouse getRecord(int position) {
 		// Uses the page's taskMark field, not the task passed to loadData.
-		return (RentalHouse)busModule.getRoomCount().getItemAt((FilterDetailAdapter)taskMark, position);
+		return (RentalHouse)busModule.getRentalHouseStore().getItemAt((FilterDetailAdapter)taskMark, position);
 	}
 
 	public int getRecordCount() {
-		return busModule.getRoomCount().countItems((FilterDetailAdapter)taskMark);
+		return busModule.getRentalHouseStore().countItems((FilterDetailAdapter)taskMark);
 	}	
 }

@@ -38,7 +38,7 @@ public class KeyHistoryPageR extends ListPage
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		PublicApplication flashMob = (PublicApplication)this.hostContext; 
 		BusModule busModule = flashMob.getBusModule();
-		historyStore = busModule.getRegion();
+		historyStore = busModule.getHouseCache();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import com.base.ui.page.ListPage;
 /**
  * Paged list of second-hand houses found by keyword (tab 1 of the search results), the
  * second-hand member of HouseListPageA and HouseListPageB. Rows come from
- * busModule.getUpdateTime() for the page's task mark, and a tap opens the second-hand detail.
+ * busModule.getSecondHouseStore() for the page's task mark, and a tap opens the second-hand detail.
  */
 public class MarketListFragment extends ListPage {
 	protected BusModule busModule;
@@ -49,7 +49,7 @@ public class MarketListFragment extends ListPage {
 		// PageInfo.
 		SearchSecondHouseTaskMark taskMark = (SearchSecondHouseTaskMark)task;
 		PageInfo pagingInfo = taskMark.getPageInfo();
-		busModule.getSize().getSearchSecondHouseList(
+		busModule.getHouseService().getSearchSecondHouseList(
 				this, taskMark, taskMark.getSearchType(),
 				taskMark.getKey(),
 				pagingInfo.getPageNo(), pagingInfo.getPageSize());
@@ -57,11 +57,11 @@ public class MarketListFragment extends ListPage {
 
 	//-------------- for adapter --------------------------------
 	public SecondHandHouse getRecord(int position) {
-		return (SecondHandHouse)busModule.getUpdateTime().getItem((ListTaskMark)taskMark, position);
+		return (SecondHandHouse)busModule.getSecondHouseStore().getItem((ListTaskMark)taskMark, position);
 	}
 
 	public int getRecordCount() {
-		return busModule.getUpdateTime().getItemCount((ListTaskMark)taskMark);
+		return busModule.getSecondHouseStore().getItemCount((ListTaskMark)taskMark);
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class SearchResultPage extends ListPage {
                 -1, -1));
 		PublicApplication flashMob = (PublicApplication)this.hostContext; 
 		BusModule busModule = flashMob.getBusModule();
-		historyStore = busModule.getRegion();
+		historyStore = busModule.getHouseCache();
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class SearchResultPage extends ListPage {
 		keyword = taskMark.getKey();
 		PublicApplication flashMob = (PublicApplication)hostContext; 
 		BusModule busModule = flashMob.getBusModule();
-		busModule.getSize().loadSearchResults(
+		busModule.getHouseService().loadSearchResults(
 				this, taskMark, keyword, taskMark.getSearchType(), taskMark.getPageNo());
 	}
 

@@ -236,7 +236,7 @@ public class CommitJobTest extends AppTest {
 		assertTrue(mine.toString(), mine.contains("Zhao Lei") && mine.contains("45 m²"));
 		// The published home carries the uploaded picture.
 		BusModule bus = ((PublicApplication) RuntimeEnvironment.getApplication()).getBusModule();
-		long id = ((SelfRentalResult) bus.getRegion().getList().get(0)).getId();
+		long id = ((SelfRentalResult) bus.getHouseCache().getList().get(0)).getId();
 		Intent i = new Intent(main, RentHouseDetailFrame.class).putExtra("house_id", id);
 		RentHouseDetailFrame detail = Robolectric.buildActivity(RentHouseDetailFrame.class, i).setup().get();
 		Start.runFor(2000);
@@ -279,9 +279,9 @@ public class CommitJobTest extends AppTest {
 		Start.runFor(1500);
 		// The rental page of "my reports" (its op, as the mine page's rental tab loads it).
 		BusModule bus = ((PublicApplication) RuntimeEnvironment.getApplication()).getBusModule();
-		bus.getSize().load(null, bus.getAddress().getSource(), 2, 1, 20);
+		bus.getHouseService().load(null, bus.getDataSource().getSource(), 2, 1, 20);
 		Start.runFor(1500);
-		HouseReport listed = (HouseReport) bus.getOrientation().getItemAt(bus.getAddress().getSource(), 0);
+		HouseReport listed = (HouseReport) bus.getReportStore().getItemAt(bus.getDataSource().getSource(), 0);
 		assertEquals("乌山华庭 整租两房 近地铁", listed.getReportTitle());
 	}
 

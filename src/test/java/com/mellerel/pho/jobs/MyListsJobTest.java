@@ -86,10 +86,10 @@ public class MyListsJobTest extends AppTest {
 	/** The first two second-hand homes, as the list screen loads them. */
 	private List<BaseItem> twoHouses() {
 		HouseSearchCondition condition = new HouseSearchCondition();
-		SecondHouseListTaskMark mark = bus.getAddress().createListMark(condition);
-		bus.getSize().requestSecondHouseList(null, mark, condition, 1, 1, 10);
+		SecondHouseListTaskMark mark = bus.getDataSource().createListMark(condition);
+		bus.getHouseService().requestSecondHouseList(null, mark, condition, 1, 1, 10);
 		Start.runFor(800);
-		return Arrays.asList((BaseItem) bus.getUpdateTime().getItem(mark, 0), (BaseItem) bus.getUpdateTime().getItem(mark, 1));
+		return Arrays.asList((BaseItem) bus.getSecondHouseStore().getItem(mark, 0), (BaseItem) bus.getSecondHouseStore().getItem(mark, 1));
 	}
 
 	/** What the detail screens post: 4001 favourite, 4003 browse, 4004 call. */
@@ -179,9 +179,9 @@ public class MyListsJobTest extends AppTest {
 		startAsNewUser();
 		List<BaseItem> houses = postBoth(4001);
 		RentalHouseListTaskMark rentals = bus.getHouseService().queryRentalList(new HouseSearchCondition());
-		bus.getSize().loadRentalReport(null, rentals, rentals.getQuery(), 1, 1, 10);
+		bus.getHouseService().loadRentalReport(null, rentals, rentals.getQuery(), 1, 1, 10);
 		Start.runFor(800);
-		app.postMessage(Message.obtain(null, 4001, bus.getRoomCount().getItem(rentals, 0)));
+		app.postMessage(Message.obtain(null, 4001, bus.getRentalHouseStore().getItem(rentals, 0)));
 		Start.runFor(400);
 		UserCareFreame care = openMine(R.id.care_home_row1);
 		assertRows(care, titles(houses, -1));
@@ -192,7 +192,7 @@ public class MyListsJobTest extends AppTest {
 		care = openMine(R.id.care_home_row1);
 		assertRows(care, titles(houses, removed));
 		Start.tapTab(care.findViewById(R.id.button_bar), 0.5f); // the middle of three tabs: rentals
-		assertRows(care, Arrays.asList(title(bus.getRoomCount().getItem(rentals, 0))));
+		assertRows(care, Arrays.asList(title(bus.getRentalHouseStore().getItem(rentals, 0))));
 	}
 
 	@Test
@@ -238,9 +238,9 @@ public class MyListsJobTest extends AppTest {
 			}
 			sale.setHousePrice(100 * rooms);
 			letting.setHousePrice(1000 * rooms);
-			bus.getSize().submit(null, bus.getAddress().createCommitTask(1), sale, (List) Collections.singletonList(store(401)), "Wang", phone, code(9));
+			bus.getHouseService().submit(null, bus.getDataSource().createCommitTask(1), sale, (List) Collections.singletonList(store(401)), "Wang", phone, code(9));
 			Start.runFor(500);
-			bus.getSize().commitHouse(null, bus.getAddress().createCommitTask(2), letting, (List) Collections.singletonList(store(402)), "Wang", phone, code(9));
+			bus.getHouseService().commitHouse(null, bus.getDataSource().createCommitTask(2), letting, (List) Collections.singletonList(store(402)), "Wang", phone, code(9));
 			Start.runFor(500);
 		}
 		List<String> titles = Arrays.asList("乌山华庭 2室1厅 60平米", "乌山华庭 3室1厅 90平米");
@@ -264,7 +264,7 @@ public class MyListsJobTest extends AppTest {
 			h.setHousePrice(1000 * rooms);
 			h.setSize(30 * rooms);
 			h.setRooms(rooms);
-			bus.getSize().commitHouse(null, bus.getAddress().createCommitTaskMark(3), h, "12", "Wang" + rooms, phone, code(9));
+			bus.getHouseService().commitHouse(null, bus.getDataSource().createCommitTaskMark(3), h, "12", "Wang" + rooms, phone, code(9));
 			Start.runFor(500);
 		}
 		UserCareFreame care = openMine(R.id.care_home_row6);

@@ -18,7 +18,7 @@ import com.base.ui.list.BaseListPage;
 
 /**
  * List page of SelfRentalResult rows. The adapter reads rows back through adAt and itemCount,
- * which both read bus.getRegion().getList().
+ * which both read bus.getHouseCache().getList().
  */
 public class AdListPage extends BaseListPage {
 
@@ -70,7 +70,7 @@ public class AdListPage extends BaseListPage {
 		PageInfo pi = lt.getPageInfo();
 		
 		// Page number and size come from the task's PageInfo. This page only passes them on.
-		bus.getSize().load(this, lt, pi.getPage(), pi.getSize());
+		bus.getHouseService().load(this, lt, pi.getPage(), pi.getSize());
 	}
 	
 	@Override
@@ -90,11 +90,11 @@ public class AdListPage extends BaseListPage {
 	 * The position is not range-checked here. Callers must pass a position below itemCount().
 	 */
 	public SelfRentalResult adAt(int position) {
-		return (SelfRentalResult)bus.getRegion().getList().get(position);
+		return (SelfRentalResult)bus.getHouseCache().getList().get(position);
 	}
 
 	public int itemCount() {
-		return bus.getRegion().getList().size();
+		return bus.getHouseCache().getList().size();
 	}
 
 }

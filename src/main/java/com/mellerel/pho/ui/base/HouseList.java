@@ -12,7 +12,7 @@ import com.base.lib.task.mark.TaskMark;
 import com.base.ui.list.MarketListWidget;
 
 /**
- * Base list of SecondHandHouse rows. Items are read through busModule.getUpdateTime() with the
+ * Base list of SecondHandHouse rows. Items are read through busModule.getSecondHouseStore() with the
  * current taskMark as key, so taskMark must be a ListTaskMark.
  */
 public class HouseList extends MarketListWidget {
@@ -44,10 +44,10 @@ public class HouseList extends MarketListWidget {
 	}
 
 	public SecondHandHouse getHouse(int index) {
-		return (SecondHandHouse) this.busModule.getUpdateTime().getItem((ListTaskMark) this.taskMark, index);
+		return (SecondHandHouse) this.busModule.getSecondHouseStore().getItem((ListTaskMark) this.taskMark, index);
 	}
 
 	public int getHouseCount() {
-		return this.busModule.getUpdateTime().getItemCount((ListTaskMark) this.taskMark);
+		return this.busModule.getSecondHouseStore().getItemCount((ListTaskMark) this.taskMark);
 	}
 }

@@ -39,7 +39,7 @@ public class NewHouseList extends HouseList {
 		PageInfo pageInfo = list.getPageInfo();
 		// The mark must be a SecondHouseListTaskMark, and its page info supplies the index and
 		// size.
-		this.busModule.getSize().requestSecondHouseList(this, list, list.getQuery(), 1, pageInfo.getPageIndex(),
+		this.busModule.getHouseService().requestSecondHouseList(this, list, list.getQuery(), 1, pageInfo.getPageIndex(),
 				pageInfo.getPageSize());
 	}
 

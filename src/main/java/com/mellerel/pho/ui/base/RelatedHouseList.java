@@ -26,7 +26,7 @@ public class RelatedHouseList extends MarketListWidget {
 		super(context, true, true);
 		busModule = ((PublicApplication) mobApplication).getBusModule();
 		// houses is set only when both the house and its detail are found by id.
-		SecondHandHouse house = (SecondHandHouse) busModule.getUpdateTime().findById(houseId);
+		SecondHandHouse house = (SecondHandHouse) busModule.getSecondHouseStore().findById(houseId);
 
 		if (house != null) {
 			SecondHandDetail detailInfo = (SecondHandDetail) house.getDetail();

@@ -38,7 +38,7 @@ public class RentalHouseList extends HouseList {
 		PageInfo pageInfo = list.getPageInfo();
 		// The mark must be a SecondSameHouseListTaskMark. Its house and page info drive the
 		// request.
-		this.busModule.getSize().requestSecondSameHouseList(this, list, list.getHouse(), 1,
+		this.busModule.getHouseService().requestSecondSameHouseList(this, list, list.getHouse(), 1,
 				pageInfo.getPageIndex(), pageInfo.getPageSize());
 	}
 

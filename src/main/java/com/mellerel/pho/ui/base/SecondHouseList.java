@@ -38,7 +38,7 @@ public class SecondHouseList extends HouseList {
 		PageInfo pageInfo = list.getPageInfo();
 		// The mark must be a SecondLikeHouseListTaskMark. Its house and page info drive the
 		// request.
-		this.busModule.getSize().requestSecondLikeHouseList(this, list, list.getHouse(), 1,
+		this.busModule.getHouseService().requestSecondLikeHouseList(this, list, list.getHouse(), 1,
 				pageInfo.getPageIndex(), pageInfo.getPageSize());
 	}
 

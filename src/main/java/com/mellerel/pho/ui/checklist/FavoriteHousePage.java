@@ -41,7 +41,7 @@ public class FavoriteHousePage extends LoadMoreFooter implements View.OnClickLis
 		boolean selected = true; // true while every item is selected
 		// Only rows loaded for this mark are toggled. With none loaded, the scan finds nothing
 		// unselected and nothing changes.
-		List entitys = busModule15.getUpdateTime().getItems((ListTaskMark) mark);
+		List entitys = busModule15.getSecondHouseStore().getItems((ListTaskMark) mark);
 		int n = entitys.size();
 		for(int i=0;i<n;i++){		
 			SecondHandHouse h = (SecondHandHouse) entitys.get(i);
@@ -93,7 +93,7 @@ public class FavoriteHousePage extends LoadMoreFooter implements View.OnClickLis
 		super.checkEmpty();
 		// super.checkEmpty runs first. An empty list then sends 3002, which returns the host to
 		// page 1.
-		if (busModule15.getUpdateTime().getItemCount((ListTaskMark) mark) <= 0) {
+		if (busModule15.getSecondHouseStore().getItemCount((ListTaskMark) mark) <= 0) {
 			Message msg = Message.obtain();
 			msg.what = 3002;
 			pageHost.onMessage(msg);

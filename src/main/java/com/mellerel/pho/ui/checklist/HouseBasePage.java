@@ -51,7 +51,7 @@ public class HouseBasePage extends HouseListFrame implements View.OnClickListene
 		// ClassCastException.
 		AreaHouseFavorTaskMark hm = (AreaHouseFavorTaskMark) t;
 		PageInfo pi = hm.getPageInfo();
-		busModule10.getSize().loadAreaHouseFavor(this, hm, pi.getPageIndex(), pi.getPageSize());
+		busModule10.getHouseService().loadAreaHouseFavor(this, hm, pi.getPageIndex(), pi.getPageSize());
 	}
 
 	
@@ -59,7 +59,7 @@ public class HouseBasePage extends HouseListFrame implements View.OnClickListene
 	public void checkEmpty() {
 		super.checkEmpty();
 		// A count of zero or less shows the empty view.
-		if (busModule10.getHallCount().getItemCount((ListTaskMark) mark) > 0) {
+		if (busModule10.getAreaHouseStore().getItemCount((ListTaskMark) mark) > 0) {
 			showContent();
 		} else {
 			showEmpty();

@@ -45,37 +45,37 @@ public class HouseTabHost extends SwipePager implements AppLifecycle {
 			case 1: {
 				LoadMoreFooter footer = new LoadMoreFooter(app, this);
 				v = footer;
-				footer.setMark(app.getBusModule().getAddress().getSecondHandHouseMark());
+				footer.setMark(app.getBusModule().getDataSource().getSecondHandHouseMark());
 				break;
 			}
 			case 2: {
 				RentHousePage rentPage = new RentHousePage(app, this);
 				v = rentPage;
-				rentPage.setMark(app.getBusModule().getAddress().getRentalHouseMark());
+				rentPage.setMark(app.getBusModule().getDataSource().getRentalHouseMark());
 				break;
 			}
 			case 3: {
 				HouseBasePage basePage = new HouseBasePage(app, this);
 				v = basePage;
-				basePage.setMark(app.getBusModule().getAddress().getAreaHouseMark());
+				basePage.setMark(app.getBusModule().getDataSource().getAreaHouseMark());
 				break;
 			}
 			case 4: {
 				FavoriteHousePage favoritePage = new FavoriteHousePage(app, this);
 				v = favoritePage;
-				favoritePage.setMark(app.getBusModule().getAddress().getSecondHandHouseMark());
+				favoritePage.setMark(app.getBusModule().getDataSource().getSecondHandHouseMark());
 				break;
 			}
 			case 5: {
 				SecondHousePage secondPage = new SecondHousePage(app, this);
 				v = secondPage;
-				secondPage.setMark(app.getBusModule().getAddress().getRentalHouseMark());
+				secondPage.setMark(app.getBusModule().getDataSource().getRentalHouseMark());
 				break;
 			}
 			case 6: {
 				SelectHousePage selectPage = new SelectHousePage(app, this);
 				v = selectPage;
-				selectPage.setMark(app.getBusModule().getAddress().getAreaHouseMark());
+				selectPage.setMark(app.getBusModule().getDataSource().getAreaHouseMark());
 				break;
 			}
 			default:

@@ -51,7 +51,7 @@ public class LoadMoreFooter extends HouseList implements View.OnClickListener {
     protected void requestData(TaskMark paramTaskMark) {
         HouseFavorTaskMark localHouseFavorTaskMark1 = (HouseFavorTaskMark) paramTaskMark;
         PageInfo localPageInfo = localHouseFavorTaskMark1.getPageInfo();
-        this.busModule.getSize().submit(
+        this.busModule.getHouseService().submit(
                 this, localHouseFavorTaskMark1, null, localPageInfo.getPageIndex(),
                 localPageInfo.getPageSize());
     }
@@ -59,9 +59,9 @@ public class LoadMoreFooter extends HouseList implements View.OnClickListener {
     @Override
     public void refreshState() {
         super.refreshState();
-        // The button shows only while getUpdateTime holds at least one entry for this key; a count
+        // The button shows only while getSecondHouseStore holds at least one entry for this key; a count
         // of zero hides it.
-        int i = this.busModule.getUpdateTime().countByKey((TaskKey) key);
+        int i = this.busModule.getSecondHouseStore().countByKey((TaskKey) key);
         if (i > 0) {
             showMoreButton();
             return;

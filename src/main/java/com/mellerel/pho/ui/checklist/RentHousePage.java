@@ -51,14 +51,14 @@ public class RentHousePage extends HouseListView implements View.OnClickListener
 		// The mark must be a RentalHouseFavorTaskMark, or this cast throws ClassCastException.
 		RentalHouseFavorTaskMark hm = (RentalHouseFavorTaskMark) t;
 		PageInfo pi = hm.getPageInfo();
-		busModule12.getSize().loadRentalHouseFavor(this, hm, null, pi.getPageIndex(), pi.getPageSize());
+		busModule12.getHouseService().loadRentalHouseFavor(this, hm, null, pi.getPageIndex(), pi.getPageSize());
 	}
 	
 	@Override
 	public void checkEmpty() {
 		super.checkEmpty();
 		// A count of zero or less shows the empty view.
-		if (busModule12.getRoomCount().getItemCount((ListTaskMark) mark) > 0) {
+		if (busModule12.getRentalHouseStore().getItemCount((ListTaskMark) mark) > 0) {
 			showContent();
 		} else {
 			showEmpty();

@@ -43,7 +43,7 @@ public class SecondHousePage extends RentHousePage implements View.OnClickListen
 		boolean selected = true; // true while every item is selected
 		// Only rows loaded for this page's mark are toggled; an empty list leaves everything
 		// unchanged.
-		List entitys = busModule13.getRoomCount().getItems((ListTaskMark) mark);
+		List entitys = busModule13.getRentalHouseStore().getItems((ListTaskMark) mark);
 		int n = entitys.size();
 		for(int i=0;i<n;i++){		
 			RentalHouse h = (RentalHouse) entitys.get(i);
@@ -89,7 +89,7 @@ public class SecondHousePage extends RentHousePage implements View.OnClickListen
 	public void checkEmpty() {
 		super.checkEmpty();
 		// After super.checkEmpty shows the empty view, 3004 sends the host back to page 2.
-		if (busModule13.getRoomCount().getItemCount((ListTaskMark) mark) <= 0) {
+		if (busModule13.getRentalHouseStore().getItemCount((ListTaskMark) mark) <= 0) {
 			Message msg = Message.obtain();
 			msg.what = 3004;
 			pageHost3.onMessage(msg);

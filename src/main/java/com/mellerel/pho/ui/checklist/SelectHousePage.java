@@ -46,7 +46,7 @@ public class SelectHousePage extends HouseBasePage implements View.OnClickListen
 		boolean selected = true; // true while every item is selected
 		// Only items already loaded for this page's mark are toggled. With none loaded, selected
 		// stays true and nothing changes.
-		List entitys = busModule11.getHallCount().getItems((ListTaskMark) mark);
+		List entitys = busModule11.getAreaHouseStore().getItems((ListTaskMark) mark);
 		int n = entitys.size();
 		for(int i=0;i<n;i++){		
 			HouseDetailInfo h = (HouseDetailInfo) entitys.get(i);
@@ -95,7 +95,7 @@ public class SelectHousePage extends HouseBasePage implements View.OnClickListen
 		super.checkEmpty();
 		// super.checkEmpty has already switched to the empty view; 3006 then makes the host return
 		// to page 3.
-		if (busModule11.getHallCount().getItemCount((ListTaskMark) mark) <= 0) {
+		if (busModule11.getAreaHouseStore().getItemCount((ListTaskMark) mark) <= 0) {
 			Message msg = Message.obtain();
 			msg.what = 3006;
 			pageHost2.onMessage(msg);

@@ -56,7 +56,7 @@ public class ActionPage extends ListPage implements View.OnClickListener {
 		
 		// Loads with a fixed 2 plus the task's page and size. The task must be a
 		// UserReportRentHouseTaskMark, or the cast throws.
-		bus.getSize().load(this, lt, 2, pi.getPage(), pi.getSize());
+		bus.getHouseService().load(this, lt, 2, pi.getPage(), pi.getSize());
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class ActionPage extends ListPage implements View.OnClickListener {
 		super.onLoad();
 		
 		// Shows the content or empty view based on the count stored under this page's key.
-		if (bus.getOrientation().getCount((ListTaskMark)key) > 0) {
+		if (bus.getReportStore().getCount((ListTaskMark)key) > 0) {
 			showContent();
 		} else {
 			showEmpty();

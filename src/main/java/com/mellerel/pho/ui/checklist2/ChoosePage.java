@@ -59,7 +59,7 @@ public class ChoosePage extends ActionBarView implements View.OnClickListener {
 
 	@Override
 	public HouseReport itemAt(int position) {
-		return (HouseReport)busModule.getOrientation().getItem((ListTaskMark)key, position);
+		return (HouseReport)busModule.getReportStore().getItem((ListTaskMark)key, position);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class ChoosePage extends ActionBarView implements View.OnClickListener {
 		
 		// When the list is empty, the tab page is asked to go to page 1 with 3027. This also
 		// happens when onLoad is rerun after toggling.
-		if (busModule.getOrientation().getCount((ListTaskMark)key) <= 0) {
+		if (busModule.getReportStore().getCount((ListTaskMark)key) <= 0) {
 			Message msg = Message.obtain();
 			msg.what = 3027;
 			tabPage.onMessage(msg);
@@ -77,12 +77,12 @@ public class ChoosePage extends ActionBarView implements View.OnClickListener {
 
 	@Override
 	public int itemCount() {
-		return busModule.getOrientation().getCount((ListTaskMark)key);
+		return busModule.getReportStore().getCount((ListTaskMark)key);
 	}
 
 	// Deselects every selectable item if all of them are chosen, otherwise chooses them all.
 	private int toggleAll(boolean b) {
-		List list = busModule.getOrientation().getList((ListTaskMark)key);
+		List list = busModule.getReportStore().getList((ListTaskMark)key);
 		
 		int size = list.size();
 		

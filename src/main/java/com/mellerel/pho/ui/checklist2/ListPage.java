@@ -41,11 +41,11 @@ public class ListPage extends BaseListPage {
 
 	public HouseReport itemAt(int position) {
 		// key must be a ListTaskMark, or the cast throws.
-		return (HouseReport)bus.getOrientation().getItem((ListTaskMark)key, position);
+		return (HouseReport)bus.getReportStore().getItem((ListTaskMark)key, position);
 	}
 
 	public int itemCount() {
-		return bus.getOrientation().getCount((ListTaskMark)key);
+		return bus.getReportStore().getCount((ListTaskMark)key);
 	}
 
 }

@@ -43,19 +43,19 @@ public class TabbedPage extends SwipePager implements AppLifecycle {
 			case 1:
 				// Pages 1 and 3 use the address items mark, and pages 2 and 4 use the source mark.
 				view = new ActionBarView(app, this);
-				((ActionBarView)view).setTaskMark(app.getBusModule().getAddress().getItems());
+				((ActionBarView)view).setTaskMark(app.getBusModule().getDataSource().getItems());
 				break;
 			case 2:
 				view = new ActionPage(app, this);
-				((ActionPage)view).setTaskMark(app.getBusModule().getAddress().getSource());
+				((ActionPage)view).setTaskMark(app.getBusModule().getDataSource().getSource());
 				break;	
 			case 3:
 				view = new ChoosePage(app, this);
-				((ChoosePage)view).setTaskMark(app.getBusModule().getAddress().getItems());
+				((ChoosePage)view).setTaskMark(app.getBusModule().getDataSource().getItems());
 				break;	
 			case 4:
 				view = new SelectPage(app, this);
-				((SelectPage)view).setTaskMark(app.getBusModule().getAddress().getSource());
+				((SelectPage)view).setTaskMark(app.getBusModule().getDataSource().getSource());
 				break;	
 	
 		}

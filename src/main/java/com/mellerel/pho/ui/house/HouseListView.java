@@ -32,11 +32,11 @@ public class HouseListView extends MarketListWidget {
 	
 	public RentalHouse getHouse(int index) {
 		// listSource must be a ListTaskMark here, or the cast throws ClassCastException.
-		return (RentalHouse) busModule.getRoomCount().getItem((ListTaskMark) listSource, index);
+		return (RentalHouse) busModule.getRentalHouseStore().getItem((ListTaskMark) listSource, index);
 	}
 
 	public int getHouseCount() {
-		return busModule.getRoomCount().getItemCount((ListTaskMark) listSource);
+		return busModule.getRentalHouseStore().getItemCount((ListTaskMark) listSource);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class RelatedHouseListView extends MarketListWidget{
 	public RelatedHouseListView(Context app,long houseId) {
 		super(app,true,true);
 		// houses stays null when no cached house has this id or its detail is missing.
-		RentalHouse rental = (RentalHouse)busModule.getRoomCount().getItemById(houseId);
+		RentalHouse rental = (RentalHouse)busModule.getRentalHouseStore().getItemById(houseId);
 		if(rental != null){
 			HouseDetailFull detail = (HouseDetailFull)rental.getDetail();
 			if(detail != null){

@@ -37,7 +37,7 @@ public class ReportHouseListView extends HouseListView{
 		// The mark must be a RentalHouseListTaskMark, and its PageInfo supplies the page index and
 		// size.
 		PageInfo page = house.getPageInfo();
-		busModule.getSize().loadRentalReport(
+		busModule.getHouseService().loadRentalReport(
 				this,
 				house,
 				house.getQuery(),

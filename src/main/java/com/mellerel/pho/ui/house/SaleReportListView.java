@@ -37,7 +37,7 @@ public class SaleReportListView extends HouseListView{
 		// The mark must be a RentLikeHouseListTaskMark, and its house and PageInfo decide which
 		// page loads.
 		PageInfo page = house.getPageInfo();
-		busModule.getSize().loadSaleReport(
+		busModule.getHouseService().loadSaleReport(
 				this,
 				house,
 				house.getHouse(),

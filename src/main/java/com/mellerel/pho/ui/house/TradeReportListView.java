@@ -37,7 +37,7 @@ public class TradeReportListView extends HouseListView{
 		// The mark must be a RentSameHouseListTaskMark, and its house and PageInfo decide which
 		// page loads.
 		PageInfo page = house.getPageInfo();
-		busModule.getSize().loadTradeReport(
+		busModule.getHouseService().loadTradeReport(
 				this,
 				house,
 				house.getHouse(),

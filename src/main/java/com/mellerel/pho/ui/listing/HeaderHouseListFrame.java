@@ -40,7 +40,7 @@ public class HeaderHouseListFrame extends HouseListFrame {
         // taskMark must be an AreaListTaskMark; page index and size come from its PageInfo.
         AreaListTaskMark mark = (AreaListTaskMark) taskMark;
         PageInfo pageInfo = mark.getPageInfo();
-        busModule.getSize().loadAreaHouses(
+        busModule.getHouseService().loadAreaHouses(
                 this, mark, mark.getArea(), pageInfo.getPageIndex(), pageInfo.getPageSize());
 
     }

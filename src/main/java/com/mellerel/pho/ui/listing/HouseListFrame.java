@@ -43,11 +43,11 @@ public class HouseListFrame extends ListWidget {
      * FilterDetailAdapter or the cast throws.
      */
     public int getCount(){
-    	return busModule.getHallCount().getCount((FilterDetailAdapter) this.taskMark);
+    	return busModule.getAreaHouseStore().getCount((FilterDetailAdapter) this.taskMark);
     }
 
     public HouseDetailInfo getItem(int pos){
-    	return (HouseDetailInfo) busModule.getHallCount().getItem((FilterDetailAdapter)this.taskMark, pos);
+    	return (HouseDetailInfo) busModule.getAreaHouseStore().getItem((FilterDetailAdapter)this.taskMark, pos);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class OrderRecordPage extends RecordListPage {
         // The cast throws ClassCastException unless the mark is a DeputeSellHouseTaskMark.
         DeputeSellHouseTaskMark mark = (DeputeSellHouseTaskMark) task;
         PageInfo pageInfo = mark.getPageInfo();
-        pageBusModule.getSize().submit(this, mark, Integer.valueOf(2),
+        pageBusModule.getHouseService().submit(this, mark, Integer.valueOf(2),
                 pageInfo.getPageIndex(), pageInfo.getPageSize());
     }
 }

@@ -12,7 +12,7 @@ import com.base.lib.task.mark.TaskMark;
 import com.base.ui.list.BaseListPage;
 
 /**
- * Base record list. Rows come from getToiletCount() under this page's key, and bindItem and
+ * Base record list. Rows come from getEntrustedHouseStore() under this page's key, and bindItem and
  * requestData do nothing here until a subclass overrides them.
  */
 public class RecordListPage extends BaseListPage {
@@ -43,11 +43,11 @@ public class RecordListPage extends BaseListPage {
     }
 
     public HouseExtraInfo getRecord(int paramInt) {
-        return (HouseExtraInfo) this.busModule.getToiletCount().getItemByKey((TaskKey) this.key, paramInt);
+        return (HouseExtraInfo) this.busModule.getEntrustedHouseStore().getItemByKey((TaskKey) this.key, paramInt);
     }
 
     public int count() {
-        return this.busModule.getToiletCount().countByKey((TaskKey) this.key);
+        return this.busModule.getEntrustedHouseStore().countByKey((TaskKey) this.key);
     }
 
 }

@@ -73,7 +73,7 @@ public class TradeRecordPage extends RecordListPage {
         PageInfo localPageInfo = localUserDeputeRentHouseTaskMark1.getPageInfo();
         // The third argument, 4, is the only value that differs from OrderRecordPage's request,
         // which passes 2. Page index and size come from the mark.
-        this.pageBusModule.getSize().submit(this, localUserDeputeRentHouseTaskMark1,
+        this.pageBusModule.getHouseService().submit(this, localUserDeputeRentHouseTaskMark1,
                 Integer.valueOf(4), localPageInfo.getPageIndex(),
                 localPageInfo.getPageSize());
     }

@@ -75,7 +75,7 @@ public class HouseSelectPanel extends BaseListDialog {
 	@Override
 	protected void requestData(TaskMark mark) { 
 		PageInfo pageInfo = ((PageTaskMark) mark).getPageInfo();
-		owner.busModule.getSize().request(this, mark, owner.info.getQuery().getStoreId(), pageInfo.getPageIndex());
+		owner.busModule.getHouseService().request(this, mark, owner.info.getQuery().getStoreId(), pageInfo.getPageIndex());
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class HouseSelectPanel extends BaseListDialog {
 		// Status 0 reloads the list from the module and clears selections, and status 1 reports
 		// the error. Any other status only reaches the base class.
 		if (mark.getStatus() == 0) {
-			houses = owner.busModule.getBalconyCount().getHouseList((PageTaskMark)mark);
+			houses = owner.busModule.getAgencyStores().getHouseList((PageTaskMark)mark);
 			clearSelections();
 		} else if (mark.getStatus() == 1) {
 			TaskManager.notifyError(this,mark);

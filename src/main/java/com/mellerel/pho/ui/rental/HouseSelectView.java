@@ -48,7 +48,7 @@ public class HouseSelectView extends MarketWidget implements View.OnClickListene
 					this,getContext(),h.getStoreId());
 			// Hands a new store-trust task straight to onTaskDone, so the panel loads that store's
 			// houses with nothing selected.
-			panel.onTaskDone(busModule.getAddress()
+			panel.onTaskDone(busModule.getDataSource()
 			.createStoreTrustTask(h.getStoreId())); 
 			houseList.addView(panel, 
 					new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));

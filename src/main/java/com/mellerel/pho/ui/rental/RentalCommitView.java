@@ -147,8 +147,8 @@ public class RentalCommitView extends MarketWidget implements View.OnClickListen
 				Toast.makeText(getContext(), getResources().getString(R.string.notify_input_error), 100).show();
 			}else{
 				PublicApplication application = (PublicApplication)getContext().getApplicationContext();
-				CommitHouseTaskMark task = application.getBusModule().getAddress().createCommitTask(2);
-				application.getBusModule().getSize().commitHouse(null, task, (RentalHouse)rentalData.getQuery(), rentalData.getItems(), name, phoneContent, securityCode);
+				CommitHouseTaskMark task = application.getBusModule().getDataSource().createCommitTask(2);
+				application.getBusModule().getHouseService().commitHouse(null, task, (RentalHouse)rentalData.getQuery(), rentalData.getItems(), name, phoneContent, securityCode);
 				
 				// The host gets 2015 and the toast shows as soon as the request is handed off,
 				// without waiting for a result.
@@ -169,8 +169,8 @@ public class RentalCommitView extends MarketWidget implements View.OnClickListen
 				v.setClickable(false);
 				startCountdown();
 				PublicApplication application = (PublicApplication)getContext().getApplicationContext();
-				SecurityCodeTaskMark task = application.getBusModule().getAddress().createSecurityCodeTask(query,11);
-				application.getBusModule().getSize().requestSecurityCode(null, task, query,11);
+				SecurityCodeTaskMark task = application.getBusModule().getDataSource().createSecurityCodeTask(query,11);
+				application.getBusModule().getHouseService().requestSecurityCode(null, task, query,11);
 			}
 			
 		}

@@ -49,7 +49,7 @@ public class RentalSelectionView  extends MarketWidget implements View.OnClickLi
 			LinearLayout layout = (LinearLayout)findViewById(R.id.module_page_rental_select_houses);
 			itemList = new HouseSelectDialog(this, getContext(), house.getAreaId());
 			
-			itemList.onTaskDone(busModule.getAddress().queryHouses(house.getAreaId()));
+			itemList.onTaskDone(busModule.getDataSource().queryHouses(house.getAreaId()));
 			
 			layout.addView(itemList, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		}

@@ -158,8 +158,8 @@ public class RentalSelfView extends MarketWidget implements OnClickListener {
 				BusModule dm = mpa.getBusModule();
 				// After the commit is sent, the frame gets code 2015. The context must be a
 				// RentalSelfCommitFrame or the cast fails.
-				CommitHouseTaskMark rtm = dm.getAddress().createCommitTaskMark(3);
-				dm.getSize().commitHouse(null, rtm, houseInfo, type, rentPrice, areaNo,
+				CommitHouseTaskMark rtm = dm.getDataSource().createCommitTaskMark(3);
+				dm.getHouseService().commitHouse(null, rtm, houseInfo, type, rentPrice, areaNo,
 						depostit);
 
 				Message msg = Message.obtain();
@@ -181,9 +181,9 @@ public class RentalSelfView extends MarketWidget implements OnClickListener {
 						.getApplicationContext();
 				SecurityCodeTaskMark st = pa
 						.getBusModule()
-						.getAddress()
+						.getDataSource()
 						.createSecurityCodeTaskMark(areaNo, 12);
-				pa.getBusModule().getSize().requestSecurityCode(null, st, areaNo,
+				pa.getBusModule().getHouseService().requestSecurityCode(null, st, areaNo,
 						12);
 			} else {
 				Toast.makeText(getContext(),

@@ -123,8 +123,8 @@ public class SellPublishView extends MarketWidget implements View.OnClickListene
 			// submitted.
 			if(phone != null && houseName != null && price != null && phone.trim().length() != 0 && houseName.trim().length() != 0 && price.trim().length() != 0){
 				PublicApplication application = (PublicApplication) getContext().getApplicationContext();
-				CommitHouseTaskMark mark = application.getBusModule().getAddress().createCommitTask(1);
-				application.getBusModule().getSize().submit(null, mark, (SecondHouseHouse)info.getQuery(),info.getItems(),houseName,phone,price);
+				CommitHouseTaskMark mark = application.getBusModule().getDataSource().createCommitTask(1);
+				application.getBusModule().getHouseService().submit(null, mark, (SecondHouseHouse)info.getQuery(),info.getItems(),houseName,phone,price);
 				
 				Message msg = Message.obtain();
 				// Message 2015 tells the hosting SecondHouseSellFrame the commit was sent, so the
@@ -148,8 +148,8 @@ public class SellPublishView extends MarketWidget implements View.OnClickListene
 				startCountdown();
 				PublicApplication application = (PublicApplication) getContext().getApplicationContext();
 				// The task mark and the submit both take the same value 9.
-				SecurityCodeTaskMark mark = application.getBusModule().getAddress().createCodeTask(phone, 9);
-				application.getBusModule().getSize().submit(null, mark, phone,9);
+				SecurityCodeTaskMark mark = application.getBusModule().getDataSource().createCodeTask(phone, 9);
+				application.getBusModule().getHouseService().submit(null, mark, phone,9);
 			}else {
 				Toast.makeText(getContext(), getResources().getString(R.string.test_phone),100).show();
 			}

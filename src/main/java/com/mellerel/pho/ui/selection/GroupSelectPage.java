@@ -37,7 +37,7 @@ public class GroupSelectPage extends ListBasePage implements View.OnClickListene
      * nothing changes. Always returns 0.
      */
     private int toggleAll(boolean someone){
-        List items=busModule5.getUpdateTime().getItems((TaskTarget) this.taskKey);
+        List items=busModule5.getSecondHouseStore().getItems((TaskTarget) this.taskKey);
         boolean toggle=true;
         for(int i=0;i<items.size();i++){
             SecondHandHouse selectedItem=(SecondHandHouse)items.get(i);
@@ -90,7 +90,7 @@ public class GroupSelectPage extends ListBasePage implements View.OnClickListene
     @Override
     public void refresh() {
         super.refresh();
-        int count = busModule5.getUpdateTime().getCount((TaskTarget) this.taskKey);
+        int count = busModule5.getSecondHouseStore().getCount((TaskTarget) this.taskKey);
         // 没有房屋数据时回到房屋列表页。
         if (count <= 0) {
             Message message = Message.obtain();

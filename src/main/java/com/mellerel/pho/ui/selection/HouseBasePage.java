@@ -49,13 +49,13 @@ public class HouseBasePage extends HouseListView implements View.OnClickListener
         UserBrowserRentHouseTaskMark task = (UserBrowserRentHouseTaskMark) taskMark;
         PageInfo info = task.getPageInfo();
         // 按分页信息请求出租房屋数据
-        busModule2.getSize().requestRentHouses(this, task, 2, info.getPageIndex(), info.getPageSize());
+        busModule2.getHouseService().requestRentHouses(this, task, 2, info.getPageIndex(), info.getPageSize());
     }
 
     @Override
     public void refresh() {
         super.refresh();
-        int count = busModule2.getRoomCount().getCount((TaskTarget) this.taskKey);
+        int count = busModule2.getRentalHouseStore().getCount((TaskTarget) this.taskKey);
         // 有房屋数据则显示列表，否则显示空页面。
         if (count > 0) {
             showContent();

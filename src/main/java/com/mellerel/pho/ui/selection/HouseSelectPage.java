@@ -38,7 +38,7 @@ public class HouseSelectPage extends HouseBasePage implements View.OnClickListen
      * nothing changes. Always returns 0.
      */
     private int toggleAll(){
-        List items= busModule3.getRoomCount().getItems((TaskTarget) this.taskKey);
+        List items= busModule3.getRentalHouseStore().getItems((TaskTarget) this.taskKey);
         boolean toggle=true;
         for(int i=0;i<items.size();i++){
             RentalHouse selectedItem=(RentalHouse)items.get(i);
@@ -88,7 +88,7 @@ public class HouseSelectPage extends HouseBasePage implements View.OnClickListen
     @Override
     public void refresh() {
         super.refresh();
-        int count = busModule3.getRoomCount().getCount((TaskTarget) this.taskKey);
+        int count = busModule3.getRentalHouseStore().getCount((TaskTarget) this.taskKey);
         // 没有房屋数据时回到房屋列表页。
         if (count <= 0) {
             Message message = Message.obtain();

@@ -49,13 +49,13 @@ public class ListBasePage extends HouseList implements View.OnClickListener {
         UserBrowserSecondHouseTaskMark task = (UserBrowserSecondHouseTaskMark) taskMark;
         PageInfo info = task.getPageInfo();
         // 按分页信息请求二手房数据
-        busModule4.getSize().requestSecondHouses(this, taskMark, 1, info.getPageIndex(), info.getPageSize());
+        busModule4.getHouseService().requestSecondHouses(this, taskMark, 1, info.getPageIndex(), info.getPageSize());
     }
 
     @Override
     public void refresh() {
         super.refresh();
-        int count = busModule4.getUpdateTime().getCount((TaskTarget) this.taskKey);
+        int count = busModule4.getSecondHouseStore().getCount((TaskTarget) this.taskKey);
         // 有房屋数据则显示列表，否则显示空页面。
         if (count > 0) {
             showContent();

@@ -87,19 +87,19 @@ public class PageController extends SwipePager implements AppLifecycle {
         switch (pageId) {
         case 1:
             view = new ListBasePage(app, this);
-            ((ListBasePage) view).setSource(app.getBusModule().getAddress().getSecondHouseSource());
+            ((ListBasePage) view).setSource(app.getBusModule().getDataSource().getSecondHouseSource());
             break;
         case 2:
         	view = new HouseBasePage(app, this);
-            ((HouseBasePage) view).setSource(app.getBusModule().getAddress().getRentHouseSource());
+            ((HouseBasePage) view).setSource(app.getBusModule().getDataSource().getRentHouseSource());
             break;
         case 3:
             view = new GroupSelectPage(app, this);
-            ((GroupSelectPage) view).setSource(app.getBusModule().getAddress().getSecondHouseSource());
+            ((GroupSelectPage) view).setSource(app.getBusModule().getDataSource().getSecondHouseSource());
             break;
         case 4:
         	view = new HouseSelectPage(app, this);
-            ((HouseSelectPage) view).setSource(app.getBusModule().getAddress().getRentHouseSource());
+            ((HouseSelectPage) view).setSource(app.getBusModule().getDataSource().getRentHouseSource());
             break;
         }
         return view;

@@ -49,7 +49,7 @@ public class HouseOrderListView extends RentHouseList implements View.OnClickLis
 		// The mark must be a UserCallRentHouseTaskMark, or the cast throws.
 		UserCallRentHouseTaskMark taskMark = (UserCallRentHouseTaskMark) mark;
 		PageInfo pi = taskMark.getPageInfo();
-		busModule6.getSize().loadRentHouses(this, taskMark,
+		busModule6.getHouseService().loadRentHouses(this, taskMark,
 				2, pi.getPageIndex(), pi.getPageSize());
 	}
 
@@ -58,7 +58,7 @@ public class HouseOrderListView extends RentHouseList implements View.OnClickLis
 
 		super.refreshState();
 
-		if (busModule6.getRoomCount()
+		if (busModule6.getRentalHouseStore()
 				.getCount((TaskCache) dataKey) > 0) {
 			showContent();
 		} else {

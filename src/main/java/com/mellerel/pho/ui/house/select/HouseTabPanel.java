@@ -89,23 +89,23 @@ public class HouseTabPanel extends SwipePager implements AppLifecycle {
 		switch (id) {
 			case 1:
 				ViewingListView view = (new ViewingListView(app, this));
-				view.setDataKey(app.getBusModule().getAddress().getSecondHouseKey());
+				view.setDataKey(app.getBusModule().getDataSource().getSecondHouseKey());
 				page = view;
 				break;
 
 			case 2:
 				HouseOrderListView orderView = (new HouseOrderListView(app, this));
-				orderView.setDataKey(app.getBusModule().getAddress().getRentHouseKey());
+				orderView.setDataKey(app.getBusModule().getDataSource().getRentHouseKey());
 				page = orderView;
 				break;
 			case 3:
 				SelectableSaleListView saleView = (new SelectableSaleListView(app, this));
-				saleView.setDataKey(app.getBusModule().getAddress().getSecondHouseKey());
+				saleView.setDataKey(app.getBusModule().getDataSource().getSecondHouseKey());
 				page = saleView;
 				break;
 			case 4:
 				SelectableLeaseListView leaseView = (new SelectableLeaseListView(app, this));
-				leaseView.setDataKey(app.getBusModule().getAddress().getRentHouseKey());
+				leaseView.setDataKey(app.getBusModule().getDataSource().getRentHouseKey());
 				page = leaseView;
 				break;
 		}

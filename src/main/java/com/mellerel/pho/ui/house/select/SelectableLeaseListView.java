@@ -43,7 +43,7 @@ public class SelectableLeaseListView extends HouseOrderListView implements View.
 	 */
 	private int toggleAll(boolean refresh) {
 		int error = 0;
-		List<RentalHouse> list = busModule7.getRoomCount().getItems((TaskCache) dataKey);
+		List<RentalHouse> list = busModule7.getRentalHouseStore().getItems((TaskCache) dataKey);
 		int cnt = list.size();
 		boolean selected = true;
 		for (int i = 0; i < cnt; i++) {
@@ -92,7 +92,7 @@ public class SelectableLeaseListView extends HouseOrderListView implements View.
 		super.refreshState();
 		// When the list is empty, hands back to page 2 through message 3019, which also refreshes
 		// that page.
-		if (busModule7.getRoomCount().getCount((TaskCache) dataKey) <= 0) {
+		if (busModule7.getRentalHouseStore().getCount((TaskCache) dataKey) <= 0) {
 			Message msg = Message.obtain();
 			msg.what = 3019;
 			parentPanel2.onMessage(msg);

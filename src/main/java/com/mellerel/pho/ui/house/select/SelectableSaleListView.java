@@ -43,7 +43,7 @@ public class SelectableSaleListView extends ViewingListView implements View.OnCl
 	 */
 	private int toggleAll(boolean refresh) {
 		int error = 0;
-		List<SecondHandHouse> list = busModule9.getUpdateTime().getItems((TaskCache) dataKey);
+		List<SecondHandHouse> list = busModule9.getSecondHouseStore().getItems((TaskCache) dataKey);
 		int cnt = list.size();
 		boolean selected = true;
 		for (int i = 0; i < cnt; i++) {
@@ -100,7 +100,7 @@ public class SelectableSaleListView extends ViewingListView implements View.OnCl
 		super.refreshState();
 		// When the list is empty, hands back to page 1 through message 3017, which also refreshes
 		// that page.
-		if (busModule9.getUpdateTime().getCount((TaskCache) dataKey) <= 0) {
+		if (busModule9.getSecondHouseStore().getCount((TaskCache) dataKey) <= 0) {
 			Message msg = Message.obtain();
 			msg.what = 3017;
 			parentPanel3.onMessage(msg);

@@ -50,7 +50,7 @@ public class ViewingListView extends SecondHouseList implements View.OnClickList
 		// The mark must be a UserCallSecondHouseTaskMark, or the cast throws.
 		UserCallSecondHouseTaskMark taskMark = (UserCallSecondHouseTaskMark) mark;
 		PageInfo pi = taskMark.getPageInfo();
-		busModule8.getSize().loadSecondHouses(this, mark,
+		busModule8.getHouseService().loadSecondHouses(this, mark,
 				1, pi.getPageIndex(), pi.getPageSize());
 	}
 
@@ -59,7 +59,7 @@ public class ViewingListView extends SecondHouseList implements View.OnClickList
 
 		super.refreshState();
 
-		if (busModule8.getUpdateTime().getCount((TaskCache) dataKey) > 0) {
+		if (busModule8.getSecondHouseStore().getCount((TaskCache) dataKey) > 0) {
 			showContent();
 		} else {
 			showEmpty();
