@@ -270,20 +270,20 @@ public class AreaHouseListFrame extends TabableActivity implements
                 if (area.getStatus() == -49) {
                     resetView(areaView, getResources().getString(R.string.area_filter_loc));
 
-                    // The area status is kept in the maxPrice field and the kind in minArea. The
-                    // clear case below checks maxPrice for the same reason.
-                    filterParams.setMaxPrice(-49);
-                    filterParams.setMinArea(-49);
+                    // The area status is kept in the regionCode field and the kind in streetCode. The
+                    // clear case below checks regionCode for the same reason.
+                    filterParams.setRegionCode(-49);
+                    filterParams.setStreetCode(-49);
                 } else {
                     if (area.getKind() == -49) {
                         highlightView(areaView, area.getLabel());
-                        filterParams.setMinArea(-49);
+                        filterParams.setStreetCode(-49);
                     } else {
                         highlightView(areaView, area.getText());
-                        filterParams.setMinArea(area.getKind());
+                        filterParams.setStreetCode(area.getKind());
                     }
 
-                    filterParams.setMaxPrice(area.getStatus());
+                    filterParams.setRegionCode(area.getStatus());
                     showTab(2);
                 }
 
@@ -291,9 +291,9 @@ public class AreaHouseListFrame extends TabableActivity implements
                 break;
             case 6001:
                 resetView(areaView, getResources().getString(R.string.area_filter_loc));
-                if (filterParams.getMaxPrice() != -49) {
-                    filterParams.setMaxPrice(-49);
-                    filterParams.setMinArea(-49);
+                if (filterParams.getRegionCode() != -49) {
+                    filterParams.setRegionCode(-49);
+                    filterParams.setStreetCode(-49);
                     showTab(2);
                 }
                 dismissPopup();
@@ -305,11 +305,11 @@ public class AreaHouseListFrame extends TabableActivity implements
                 // filter stores its name.
                 if (local.getName() == null) {
                     resetView(streetView, getResources().getString(R.string.area_filter_brand));
-                    filterParams.setCity(null);
+                    filterParams.setPriceRange(null);
                 } else {
                     highlightView(streetView,
                             local.getCode());
-                    filterParams.setCity(local.getName());
+                    filterParams.setPriceRange(local.getName());
                     showTab(2);
                 }
 
@@ -317,8 +317,8 @@ public class AreaHouseListFrame extends TabableActivity implements
                 break;
             case 6003:
                 resetView(streetView, getResources().getString(R.string.area_filter_brand));
-                if (filterParams.getCity() != null) {
-                    filterParams.setCity(null);
+                if (filterParams.getPriceRange() != null) {
+                    filterParams.setPriceRange(null);
                     showTab(2);
                 }
                 dismissPopup();
@@ -330,10 +330,10 @@ public class AreaHouseListFrame extends TabableActivity implements
                 // The id is a long, so it is compared with -49L.
                 if (model.getId() == -49L) {
                     resetView(priceView, getResources().getString(R.string.area_filter_price));
-                    filterParams.setMinRooms(-49);
+                    filterParams.setHouseAge(-49);
                 } else {
                     highlightView(priceView, model.getTitle());
-                    filterParams.setMinRooms(model.getRooms());
+                    filterParams.setHouseAge(model.getRooms());
                     showTab(2);
                 }
 
@@ -341,8 +341,8 @@ public class AreaHouseListFrame extends TabableActivity implements
                 break;
             case 6008:
                 resetView(priceView, getResources().getString(R.string.area_filter_price));
-                if (filterParams.getMinRooms() != -49) {
-                    filterParams.setMinRooms(-49);
+                if (filterParams.getHouseAge() != -49) {
+                    filterParams.setHouseAge(-49);
                     showTab(2);
                 }
                 dismissPopup();
@@ -351,18 +351,18 @@ public class AreaHouseListFrame extends TabableActivity implements
                 final HouseTag collect = (HouseTag) msg.obj;
                 if (collect.getType() == -49) {
                     resetView(priceView, getResources().getString(R.string.area_filter_price));
-                    filterParams.setMinPrice(-49);
+                    filterParams.setBuildingType(-49);
                 } else {
                     highlightView(priceView, collect.getTitle());
-                    filterParams.setMinPrice(collect.getType());
+                    filterParams.setBuildingType(collect.getType());
                     showTab(2);
                 }
                 dismissPopup();
                 break;
             case 6010:
                 resetView(priceView, getResources().getString(R.string.area_filter_price));
-                if (filterParams.getMinPrice() != -49) {
-                    filterParams.setMinPrice(-49);
+                if (filterParams.getBuildingType() != -49) {
+                    filterParams.setBuildingType(-49);
                     showTab(2);
                 }
                 dismissPopup();
@@ -371,18 +371,18 @@ public class AreaHouseListFrame extends TabableActivity implements
                 final HouseQuestion order = (HouseQuestion) msg.obj;
                 if (order.getCount() == -49) {
                     resetView(priceView, getResources().getString(R.string.area_filter_price));
-                    filterParams.setMaxRooms(-49);
+                    filterParams.setOrderBy(-49);
                 } else {
                     highlightView(priceView, order.getTitle());
-                    filterParams.setMaxRooms(order.getCount());
+                    filterParams.setOrderBy(order.getCount());
                     showTab(2);
                 }
                 dismissPopup();
                 break;
             case 6012:
                 resetView(priceView, getResources().getString(R.string.area_filter_price));
-                if (filterParams.getMaxRooms() != -49) {
-                    filterParams.setMaxRooms(-49);
+                if (filterParams.getOrderBy() != -49) {
+                    filterParams.setOrderBy(-49);
                     showTab(2);
                 }
                 dismissPopup();

@@ -84,7 +84,7 @@ public class BrokerFrame extends MMellerelActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.consultant_detail_shoucang:
                 // Type 1 opens CommonHouseFrame tab 1, and type 2 opens tab 2. The broker id is
-                // sent as "filter_broker_type", which that screen applies through setModifiedTime.
+                // sent as "filter_broker_type", which that screen applies through setBrokerId.
                 Intent broker_detail_rent_intent = new Intent(BrokerFrame.this, CommonHouseFrame.class);
                 broker_detail_rent_intent.putExtra("show_house_type", 1);
                 broker_detail_rent_intent.putExtra("filter_broker_type", brokerInfo.getId());

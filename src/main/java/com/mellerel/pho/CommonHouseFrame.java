@@ -68,16 +68,16 @@ public class CommonHouseFrame extends TabableActivity implements View.OnClickLis
         if (filter_length_type != -49L) {
             // Each extra fills a different field of the condition: houseid sets start time, store
             // sets created time, broker sets modified time, and area sets end time.
-            houseFilter.setStartTime(filter_length_type);
+            houseFilter.setHouseId(filter_length_type);
         }
         if (filter_rms_type != -49L) {
-            houseFilter.setCreatedTime(filter_rms_type);
+            houseFilter.setStoreId(filter_rms_type);
         }
         if (filter_whole_type != -49L) {
-            houseFilter.setModifiedTime(filter_whole_type);
+            houseFilter.setBrokerId(filter_whole_type);
         }
         if (filter_haha_type != -49L) {
-            houseFilter.setEndTime(filter_haha_type);
+            houseFilter.setAreaId(filter_haha_type);
         }
 
         switch (houseType) {

@@ -274,22 +274,22 @@ public class RentalHouseListFrame extends TabableActivity implements View.OnClic
 			// Status -49 means the first tab's choice was cleared: the tab goes back to its Area
 			// label and both stored fields are reset together.
 			if(labeledStatus.getStatus() != -49) {
-				// With kind -49 the label is shown and minArea is reset; otherwise the text is
-				// shown and kind is stored in minArea.
+				// With kind -49 the label is shown and streetCode is reset; otherwise the text is
+				// shown and kind is stored in streetCode.
 				if(labeledStatus.getKind() == -49) {
 					setActiveStyle(priceTab , labeledStatus.getLabel());
-					filterModel.setMinArea(-49);
+					filterModel.setStreetCode(-49);
 				} else {
 					setActiveStyle(priceTab , labeledStatus.getText());
-					filterModel.setMinArea(labeledStatus.getKind());
+					filterModel.setStreetCode(labeledStatus.getKind());
 				}
-				filterModel.setMaxPrice(labeledStatus.getStatus());
+				filterModel.setRegionCode(labeledStatus.getStatus());
 				showTab(2);
 			} else {
 				setInactiveStyle(priceTab,getResources().getString(R.string.area));
-				if(filterModel.getMaxPrice() != -49) {
-					filterModel.setMaxPrice(-49);
-					filterModel.setMinArea(-49);
+				if(filterModel.getRegionCode() != -49) {
+					filterModel.setRegionCode(-49);
+					filterModel.setStreetCode(-49);
 					showTab(2);
 				}
 			}
@@ -297,9 +297,9 @@ public class RentalHouseListFrame extends TabableActivity implements View.OnClic
 			break;
 		case 6001 :
 			setInactiveStyle(priceTab , getResources().getString(R.string.area));
-			if(filterModel.getMaxPrice() != -49) {
-				filterModel.setMaxPrice(-49);
-				filterModel.setMinArea(-49);
+			if(filterModel.getRegionCode() != -49) {
+				filterModel.setRegionCode(-49);
+				filterModel.setStreetCode(-49);
 				showTab(2);
 			}
 			dismissPopup();
@@ -311,10 +311,10 @@ public class RentalHouseListFrame extends TabableActivity implements View.OnClic
 			// Otherwise the tab shows the pair's code while the condition stores its name.
 			if(labelPairModel.getName() == null) {
 				setInactiveStyle(areaTab , getResources().getString(R.string.price));
-				filterModel.setCity(null);
+				filterModel.setPriceRange(null);
 			} else {
 				setActiveStyle(areaTab , labelPairModel.getCode());
-				filterModel.setCity(labelPairModel.getName());
+				filterModel.setPriceRange(labelPairModel.getName());
 				showTab(2);
 			}
 			dismissPopup();
@@ -322,8 +322,8 @@ public class RentalHouseListFrame extends TabableActivity implements View.OnClic
 		// The second tab's choice cleared
 		case 6003 :
 			setInactiveStyle(areaTab , getResources().getString(R.string.price));
-			if(filterModel.getCity() != null) {
-				filterModel.setCity(null);
+			if(filterModel.getPriceRange() != null) {
+				filterModel.setPriceRange(null);
 				showTab(2);
 			}
 			dismissPopup();
@@ -334,18 +334,18 @@ public class RentalHouseListFrame extends TabableActivity implements View.OnClic
 			// field, leaving the others as they were.
 			if(leveledItemModel.getLevel() == -49) {
 				setInactiveStyle(structureTab , getResources().getString(R.string.struct));
-				filterModel.setMinFloor(-49);
+				filterModel.setStructure(-49);
 			} else {
 				setActiveStyle(structureTab , leveledItemModel.getSummary());
-				filterModel.setMinFloor(leveledItemModel.getLevel());
+				filterModel.setStructure(leveledItemModel.getLevel());
 				showTab(2);
 			}
 			dismissPopup();
 			break;
 		case 6005 :
 			setInactiveStyle(structureTab , getResources().getString(R.string.struct));
-			if(filterModel.getMinFloor() != -49) {
-				filterModel.setMinFloor(-49);
+			if(filterModel.getStructure() != -49) {
+				filterModel.setStructure(-49);
 				showTab(2);
 			}
 			dismissPopup();
@@ -354,18 +354,18 @@ public class RentalHouseListFrame extends TabableActivity implements View.OnClic
 			HouseQuestion houseQuestionModel = (HouseQuestion) msg.obj;
 			if(houseQuestionModel.getCount() == -49) {
 				setInactiveStyle(structureTab , getResources().getString(R.string.struct));
-				filterModel.setMaxRooms(-49);
+				filterModel.setOrderBy(-49);
 			} else {
 				setActiveStyle(structureTab , houseQuestionModel.getTitle());
-				filterModel.setMaxRooms(houseQuestionModel.getCount());
+				filterModel.setOrderBy(houseQuestionModel.getCount());
 				showTab(2);
 			}
 			dismissPopup();
 			break;
 		case 6012 :
 			setInactiveStyle(structureTab , getResources().getString(R.string.struct));
-			if(filterModel.getMaxRooms() != -49) {
-				filterModel.setMaxRooms(-49);
+			if(filterModel.getOrderBy() != -49) {
+				filterModel.setOrderBy(-49);
 				showTab(2);
 			}
 			dismissPopup();
@@ -374,20 +374,20 @@ public class RentalHouseListFrame extends TabableActivity implements View.OnClic
 			HouseImage houseImageModel = (HouseImage) msg.obj;
 			if(houseImageModel.getType() == -49) {
 				setInactiveStyle(structureTab , getResources().getString(R.string.struct));
-				filterModel.setExpireTime(-49L);
+				filterModel.setLease(-49L);
 			} else {
 				setActiveStyle(structureTab , houseImageModel.getUrl());
-				// The int type is widened to long to match the expireTime field, whose unset value
+				// The int type is widened to long to match the lease field, whose unset value
 				// is -49L.
-				filterModel.setExpireTime((long) houseImageModel.getType());
+				filterModel.setLease((long) houseImageModel.getType());
 				showTab(2);
 			}
 			dismissPopup();
 			break;
 		case 6014 :
 			setInactiveStyle(structureTab , getResources().getString(R.string.struct));
-			if(filterModel.getExpireTime() != -49L) {
-				filterModel.setExpireTime(-49L);
+			if(filterModel.getLease() != -49L) {
+				filterModel.setLease(-49L);
 				showTab(2);
 			}
 			dismissPopup();
@@ -396,19 +396,19 @@ public class RentalHouseListFrame extends TabableActivity implements View.OnClic
 			CountedItem countedItem = (CountedItem) msg.obj;
 			if(countedItem.getCount() == -49) {
 				setInactiveStyle(structureTab , getResources().getString(R.string.struct));
-				filterModel.setDeadline(-49L);
+				filterModel.setPutType(-49L);
 			} else {
 				setActiveStyle(structureTab , countedItem.getName());
-				// Widened to long as for expireTime; -49L stays the unset marker for deadline.
-				filterModel.setDeadline((long) countedItem.getCount());
+				// Widened to long as for lease; -49L stays the unset marker for putType.
+				filterModel.setPutType((long) countedItem.getCount());
 				showTab(2);
 			}
 			dismissPopup();
 			break;
 		case 6016:
 			setInactiveStyle(structureTab , getResources().getString(R.string.struct));
-			if(filterModel.getDeadline() != -49L) {
-				filterModel.setDeadline(-49L);
+			if(filterModel.getPutType() != -49L) {
+				filterModel.setPutType(-49L);
 				showTab(2);
 			}
 			dismissPopup();

@@ -233,33 +233,33 @@ public class SecondHouseListFrame extends TabableActivity implements View.OnClic
                 break;
             case 6000:
                 final LabeledStatus label = (LabeledStatus)msg.obj;
-                // A status of -49 resets both maxPrice and minArea and gives the tab its idle look
+                // A status of -49 resets both regionCode and streetCode and gives the tab its idle look
                 // with the all-area label.
                 if (label.getStatus() == -49)
                 {
                     // 全部
                     unhighlightTab(areaTab, getResources().getString(R.string.second_all_area));
-                    filterState.setMaxPrice(-49);
-                    filterState.setMinArea(-49);
+                    filterState.setRegionCode(-49);
+                    filterState.setStreetCode(-49);
                 }
                 else
                 {
                     // A kind of -49 means only the status was picked, so the tab shows the label
-                    // and minArea is reset. Otherwise the tab shows the text and the kind is
-                    // stored as minArea.
+                    // and streetCode is reset. Otherwise the tab shows the text and the kind is
+                    // stored as streetCode.
                     if (label.getKind() == -49)
                     {
                         highlightTab(areaTab, label.getLabel());
-                        filterState.setMinArea(-49);
+                        filterState.setStreetCode(-49);
                     }
                     else
                     {
                         highlightTab(areaTab, label.getText());
-                        filterState.setMinArea(label.getKind());
+                        filterState.setStreetCode(label.getKind());
                     }
                     // filterState is updated before showTab(2), so tab 2 is shown with the new
                     // values already in place.
-                    filterState.setMaxPrice(label.getStatus());
+                    filterState.setRegionCode(label.getStatus());
                     showTab(2);
                 }
                 dismissPopup();
@@ -268,10 +268,10 @@ public class SecondHouseListFrame extends TabableActivity implements View.OnClic
                 unhighlightTab(areaTab, getResources().getString(R.string.second_all_area));
                 // A clear switches to tab 2 only when a value was set, so clearing a filter that
                 // is already empty does not show the filtered list again.
-                if (filterState.getMaxPrice() != -49)
+                if (filterState.getRegionCode() != -49)
                 {
-                    filterState.setMaxPrice(-49);
-                    filterState.setMinArea(-49);
+                    filterState.setRegionCode(-49);
+                    filterState.setStreetCode(-49);
                     showTab(2);
                 }
                 dismissPopup();
@@ -281,25 +281,25 @@ public class SecondHouseListFrame extends TabableActivity implements View.OnClic
                 final IdNamePair streetPair = (IdNamePair) msg.obj;
 
                 // A null name stands for the whole city. Otherwise the tab shows the pair's code
-                // while city receives its name.
+                // while priceRange receives its name.
                 if (streetPair.getName() == null)
                 {
                     unhighlightTab(streetTab, getResources().getString(R.string.second_whole_city));
-                	filterState.setCity(null);
+                	filterState.setPriceRange(null);
                 }
                 else
                 {
                     highlightTab(streetTab, streetPair.getCode());
-                    filterState.setCity(streetPair.getName());
+                    filterState.setPriceRange(streetPair.getName());
                     showTab(2);
                 }
                 dismissPopup();
                 break;
             case 6003:
                 unhighlightTab(streetTab, getResources().getString(R.string.second_whole_city));
-            	if (filterState.getCity() != null)
+            	if (filterState.getPriceRange() != null)
             	{
-            		filterState.setCity(null);
+            		filterState.setPriceRange(null);
             		showTab(2);
             	}
                 dismissPopup();
@@ -310,30 +310,30 @@ public class SecondHouseListFrame extends TabableActivity implements View.OnClic
                 if (floorItem.getLevel() == -49)
                 {
                     unhighlightTab(filterTab, getResources().getString(R.string.second_filter));
-                    filterState.setMinFloor(-49);
+                    filterState.setStructure(-49);
                 }
                 else
                 {
                     highlightTab(filterTab, floorItem.getSummary());
-                    filterState.setMinFloor(floorItem.getLevel());
+                    filterState.setStructure(floorItem.getLevel());
                     showTab(2);
                 }
                 dismissPopup();
                 break;
             case 6005:
                 unhighlightTab(filterTab, getResources().getString(R.string.second_filter));
-            	if (filterState.getMinFloor() != -49)
+            	if (filterState.getStructure() != -49)
             	{
-            		filterState.setMinFloor(-49);
+            		filterState.setStructure(-49);
             		showTab(2);
             	}
                 dismissPopup();
 				break;
             case 6006:
                 unhighlightTab(filterTab, getResources().getString(R.string.second_filter));
-                if (filterState.getDistrict() != null)
+                if (filterState.getSizeRange() != null)
                 {
-                	filterState.setDistrict(null);
+                	filterState.setSizeRange(null);
                 	showTab(2);
                 }
                 dismissPopup();
@@ -341,16 +341,16 @@ public class SecondHouseListFrame extends TabableActivity implements View.OnClic
             case 6007:
                 final TitledItem item = (TitledItem) msg.obj;
 
-                // A null title clears district. This message shares the district field with 6006.
+                // A null title clears sizeRange. This message shares the sizeRange field with 6006.
                 if (item.getTitle() == null)
                 {
                     unhighlightTab(filterTab, getResources().getString(R.string.second_filter));
-                    filterState.setDistrict(null);
+                    filterState.setSizeRange(null);
                 }
                 else
                 {
                     highlightTab(filterTab, item.getContent());
-                    filterState.setDistrict(item.getTitle());
+                    filterState.setSizeRange(item.getTitle());
                     showTab(2);
                 }
 
@@ -359,9 +359,9 @@ public class SecondHouseListFrame extends TabableActivity implements View.OnClic
 
             case 6008:
             	unhighlightTab(filterTab, getResources().getString(R.string.second_filter));
-            	if (filterState.getMinRooms() != -49)
+            	if (filterState.getHouseAge() != -49)
             	{
-            		filterState.setMinRooms(-49);
+            		filterState.setHouseAge(-49);
             		showTab(2);
             	}
                 dismissPopup();
@@ -369,16 +369,16 @@ public class SecondHouseListFrame extends TabableActivity implements View.OnClic
             case 6009:
                 final HouseNews labelHouseNews = (HouseNews) msg.obj;
 
-                // The -49 check is made on the id, but the value stored in minRooms is the type.
+                // The -49 check is made on the id, but the value stored in houseAge is the type.
                 if (labelHouseNews.getId() == -49L)
                 {
                     unhighlightTab(filterTab, getResources().getString(R.string.second_filter));
-                    filterState.setMinRooms(-49);
+                    filterState.setHouseAge(-49);
                 }
                 else
                 {
                     highlightTab(filterTab, labelHouseNews.getTitle());
-                    filterState.setMinRooms(labelHouseNews.getType());
+                    filterState.setHouseAge(labelHouseNews.getType());
                     showTab(2);
                 }
 
@@ -386,9 +386,9 @@ public class SecondHouseListFrame extends TabableActivity implements View.OnClic
                 break;
             case 6010:
             	unhighlightTab(filterTab, getResources().getString(R.string.second_filter));
-            	if (filterState.getMinPrice() != -49)
+            	if (filterState.getBuildingType() != -49)
             	{
-            		filterState.setMinPrice(-49);
+            		filterState.setBuildingType(-49);
             		showTab(2);
             	}
                 dismissPopup();
@@ -399,12 +399,12 @@ public class SecondHouseListFrame extends TabableActivity implements View.OnClic
                 if (labelHouseTag.getType() == -49)
                 {
                     unhighlightTab(filterTab, getResources().getString(R.string.second_filter));
-                    filterState.setMinPrice(-49);
+                    filterState.setBuildingType(-49);
                 }
                 else
                 {
                     highlightTab(filterTab, labelHouseTag.getTitle());
-                    filterState.setMinPrice(labelHouseTag.getType());
+                    filterState.setBuildingType(labelHouseTag.getType());
                     showTab(2);
                 }
 
@@ -412,9 +412,9 @@ public class SecondHouseListFrame extends TabableActivity implements View.OnClic
                 break;
             case 6012:
             	unhighlightTab(filterTab, getResources().getString(R.string.second_filter));
-            	if (filterState.getMaxRooms() != -49)
+            	if (filterState.getOrderBy() != -49)
             	{
-            		filterState.setMaxRooms(-49);
+            		filterState.setOrderBy(-49);
             		showTab(2);
             	}
                 dismissPopup();
@@ -425,12 +425,12 @@ public class SecondHouseListFrame extends TabableActivity implements View.OnClic
                 if (labelhouseQuestion.getCount() == -49)
                 {
                     unhighlightTab(filterTab, getResources().getString(R.string.second_filter));
-                    filterState.setMaxRooms(-49);
+                    filterState.setOrderBy(-49);
                 }
                 else
                 {
                     highlightTab(filterTab, labelhouseQuestion.getTitle());
-                    filterState.setMaxRooms(labelhouseQuestion.getCount());
+                    filterState.setOrderBy(labelhouseQuestion.getCount());
                     showTab(2);
                 }
 

@@ -1,99 +1,100 @@
 package com.mellerel.bus.model;
 
 public class HouseSearchCondition {
-	private String city;
-	private String district;
+	private String priceRange;
+	private String sizeRange;
 	/**
 	 * A fresh condition holds -49 in every numeric field, not 0, so setting any of these fields to
-	 * 0 makes it unequal to a fresh condition.
+	 * 0 makes it unequal to a fresh condition. -49 (null for the two ranges) leaves a request
+	 * parameter out.
 	 */
-	private int    minPrice  = -49;
-	private int    maxPrice  = -49;
-	private int    minArea   = -49;
-	private int    minRooms  = -49;
-	private int    maxRooms  = -49;
-	private int    minFloor  = -49;
+	private int    buildingType  = -49;
+	private int    regionCode  = -49;
+	private int    streetCode   = -49;
+	private int    houseAge  = -49;
+	private int    orderBy  = -49;
+	private int    structure  = -49;
 	private int    maxFloor  = -49;
 
-	private long   startTime = -49;
-	private long   endTime   = -49;
+	private long   houseId = -49;
+	private long   areaId   = -49;
 
-	private long   createdTime  = -49;
-	private long   modifiedTime = -49;
-	private long   expireTime   = -49;
-	private long   deadline     = -49;
+	private long   storeId  = -49;
+	private long   brokerId = -49;
+	private long   lease   = -49;
+	private long   putType     = -49;
 
-	public int getMinPrice() {
-		return minPrice;
+	public int getBuildingType() {
+		return buildingType;
 	}
 
-	public void setMinPrice(int minPrice) {
-		this.minPrice = minPrice;
+	public void setBuildingType(int buildingType) {
+		this.buildingType = buildingType;
 	}
 
-	public void setStartTime(long startTime) {
-		this.startTime = startTime;
+	public void setHouseId(long houseId) {
+		this.houseId = houseId;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setPriceRange(String priceRange) {
+		this.priceRange = priceRange;
 	}
 
-	public String getCity() {
-		return city;
+	public String getPriceRange() {
+		return priceRange;
 	}
 
-	public void setMinFloor(int minFloor) {
-		this.minFloor = minFloor;
+	public void setStructure(int structure) {
+		this.structure = structure;
 	}
 
-	public void setEndTime(long endTime) {
-		this.endTime = endTime;
+	public void setAreaId(long areaId) {
+		this.areaId = areaId;
 	}
 
-	public void setDistrict(String district) {
-		this.district = district;
+	public void setSizeRange(String sizeRange) {
+		this.sizeRange = sizeRange;
 	}
 
-	public String getDistrict() {
-		return district;
+	public String getSizeRange() {
+		return sizeRange;
 	}
 
-	public void setMaxPrice(int maxPrice) {
-		this.maxPrice = maxPrice;
+	public void setRegionCode(int regionCode) {
+		this.regionCode = regionCode;
 	}
 
-	public void setCreatedTime(long createed) {
-		this.createdTime = createed;
+	public void setStoreId(long storeId) {
+		this.storeId = storeId;
 	}
 
-	public int getMinFloor() {
-		return minFloor;
+	public int getStructure() {
+		return structure;
 	}
 
-	public void setMinArea(int minArea) {
-		this.minArea = minArea;
+	public void setStreetCode(int streetCode) {
+		this.streetCode = streetCode;
 	}
 
-	public void setModifiedTime(long modifiedTime) {
-		this.modifiedTime = modifiedTime;
+	public void setBrokerId(long brokerId) {
+		this.brokerId = brokerId;
 	}
 
-	public long getStartTime() {
-		return startTime;
+	public long getHouseId() {
+		return houseId;
 	}
 
-	public void setMinRooms(int minRooms) {
-		this.minRooms = minRooms;
+	public void setHouseAge(int houseAge) {
+		this.houseAge = houseAge;
 	}
 
-	public void setExpireTime(long expireTime) {
-		this.expireTime = expireTime;
+	public void setLease(long lease) {
+		this.lease = lease;
 	}
 
 	/**
-	 * Compares the price, area, room, floor, start, end, created, modified, expire and deadline
-	 * criteria plus city and district.
+	 * Compares the building type, region, street, house age, order, structure, floor, house,
+	 * area, store, broker, lease and put type criteria plus the price and size ranges.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -107,128 +108,106 @@ public class HouseSearchCondition {
 			return false;
 		}
 		HouseSearchCondition condition = (HouseSearchCondition) obj;
-		if (minPrice != condition.minPrice) {
+		if (buildingType != condition.buildingType) {
 			return false;
 		}
-		if (minFloor != condition.minFloor) {
+		if (structure != condition.structure) {
 			return false;
 		}
-		if (endTime != condition.endTime) {
+		if (areaId != condition.areaId) {
 			return false;
 		}
-		if (startTime != condition.startTime) {
+		if (houseId != condition.houseId) {
 			return false;
 		}
-		if (createdTime != condition.createdTime) {
+		if (storeId != condition.storeId) {
 			return false;
 		}
-		if (modifiedTime != condition.modifiedTime) {
+		if (brokerId != condition.brokerId) {
 			return false;
 		}
-		if (expireTime != condition.expireTime) {
+		if (lease != condition.lease) {
 			return false;
 		}
-		if (deadline != condition.deadline) {
+		if (putType != condition.putType) {
 			return false;
 		}
 		if (maxFloor != condition.maxFloor) {
 			return false;
 		}
-		if (maxPrice != condition.maxPrice) {
+		if (regionCode != condition.regionCode) {
 			return false;
 		}
-		if (minArea != condition.minArea) {
+		if (streetCode != condition.streetCode) {
 			return false;
 		}
-		if (minRooms != condition.minRooms) {
+		if (houseAge != condition.houseAge) {
 			return false;
 		}
-		if (maxRooms != condition.maxRooms) {
+		if (orderBy != condition.orderBy) {
 			return false;
 		}
-		// Two null cities match; a null on one side only is a mismatch. District below follows the
-		// same rule.
-		if (city == null) {
-			if (condition.city != null) {
+		// Two null price ranges match; a null on one side only is a mismatch. The size range below
+		// follows the same rule.
+		if (priceRange == null) {
+			if (condition.priceRange != null) {
 				return false;
 			}
-		} else if (!city.equals(condition.city)) {
+		} else if (!priceRange.equals(condition.priceRange)) {
 			return false;
 		}
-		if (district == null) {
-			if (condition.district != null) {
+		if (sizeRange == null) {
+			if (condition.sizeRange != null) {
 				return false;
 			}
-		} else if (!district.equals(condition.district)) {
+		} else if (!sizeRange.equals(condition.sizeRange)) {
 			return false;
 		}
 		return true;
 	}
 
-	public long getEndTime() {
-		return endTime;
+	public long getAreaId() {
+		return areaId;
 	}
 
-	public void setMaxRooms(int maxRooms) {
-		this.maxRooms = maxRooms;
+	public void setOrderBy(int orderBy) {
+		this.orderBy = orderBy;
 	}
 
-	public void setDeadline(long deadline) {
-		this.deadline = deadline;
+	public void setPutType(long putType) {
+		this.putType = putType;
 	}
 
-	public long getCreatedTime() {
-		return createdTime;
+	public long getStoreId() {
+		return storeId;
 	}
 
-	public long getModifiedTime() {
-		return modifiedTime;
+	public long getBrokerId() {
+		return brokerId;
 	}
 
-	public int getMaxPrice() {
-		return maxPrice;
+	public int getRegionCode() {
+		return regionCode;
 	}
 
-	public int getMinArea() {
-		return minArea;
+	public int getStreetCode() {
+		return streetCode;
 	}
 
-	public int getMinRooms() {
-		return minRooms;
+	public int getHouseAge() {
+		return houseAge;
 	}
 
-	public int getMaxRooms() {
-		return maxRooms;
+	public int getOrderBy() {
+		return orderBy;
 	}
 
-	public long getExpireTime() {
-		return expireTime;
+	public long getLease() {
+		return lease;
 	}
 
-	public long getDeadline() {
-		return deadline;
+	public long getPutType() {
+		return putType;
 	}
 
-	/*
-	 * The request parameters the list screens keep in the fields above: the street filter item
-	 * gives maxPrice (its area code) and minArea (its street code), the price and size range ids
-	 * go to city and district, structure to minFloor, house age to minRooms, house type to
-	 * minPrice, order to maxRooms, lease to expireTime and put type to deadline; the house, store,
-	 * broker and estate a list is limited to go to startTime, createdTime, modifiedTime and
-	 * endTime. -49 (null for the two ranges) leaves a parameter out.
-	 */
-	public int getRegionCode() { return maxPrice; }
-	public int getStreetCode() { return minArea; }
-	public String getPriceRange() { return city; }
-	public String getSizeRange() { return district; }
-	public int getStructure() { return minFloor; }
-	public int getHouseAge() { return minRooms; }
-	public int getBuildingType() { return minPrice; }
-	public int getOrderBy() { return maxRooms; }
-	public long getHouseId() { return startTime; }
-	public long getStoreId() { return createdTime; }
-	public long getBrokerId() { return modifiedTime; }
-	public long getAreaId() { return endTime; }
-	public long getLease() { return expireTime; }
-	public long getPutType() { return deadline; }
 }
