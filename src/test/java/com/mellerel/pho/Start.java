@@ -165,11 +165,24 @@ public class Start {
 		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
 			bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.getWidth() * fraction, bar.getHeight() / 2f, 0));
 		}
-		for (int i = 0; i < 60; i++) {
+		frames(60);
+		runFor(1500);
+	}
+
+	/**
+	 * Steps the paused clock 16 ms a frame, one main-looper task each, so that a runnable that
+	 * reposts itself until a Scroller ends comes to its end; workers get a moment between frames.
+	 */
+	public static void frames(int count) {
+		for (int i = 0; i < count; i++) {
 			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
 			shadowOf(Looper.getMainLooper()).runOneTask();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
-		runFor(1500);
 	}
 
 	/** The total the backend replacement answers for a bus query, e.g. "gt=2009&housetype=1". */

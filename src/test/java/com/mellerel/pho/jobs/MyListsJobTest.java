@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +32,6 @@ import com.mellerel.pho.SecondHouseDetailFrame;
 import com.mellerel.pho.Start;
 import com.mellerel.pho.UserCareFreame;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -45,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The "mine" lists (UserCareFreame care types 1 to 7): from the start, a fresh account makes its
@@ -254,7 +251,7 @@ public class MyListsJobTest extends AppTest {
 
 	/** Two rentals published through the op RentalSelfView uses, then row 6. */
 	@Test
-	public void selfPublishedRentals() throws Exception {
+	public void selfPublishedRentals() {
 		startAsNewUser();
 		for (int rooms = 2; rooms <= 3; rooms++) {
 			RentalHouse h = new RentalHouse();
@@ -277,11 +274,7 @@ public class MyListsJobTest extends AppTest {
 		// The reload pulls the refresh header out and back with a runnable that reposts itself at
 		// once, so the paused clock is stepped 16 ms a frame while the request runs.
 		Start.touch(refresh.get(0));
-		for (int i = 0; i < 150; i++) {
-			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-			shadowOf(Looper.getMainLooper()).runOneTask();
-			Thread.sleep(10);
-		}
+		Start.frames(150);
 		assertRows(care, Arrays.asList("Wang2", "Wang3"));
 		assertTapOpens(care, RentHouseDetailFrame.class);
 	}
