@@ -147,7 +147,6 @@ public class AreaNameSearchFrame extends MMellerelActivity implements
      * hides the delete button.
      */
     private void clearText() {
-        searchEdit.setText("");
         // 用户点击清空输入框，清空数据，返回""。
         if (keywords != null && keywords.trim().length() != 0) {
             SearchFilterTaskMark taskMark = busModule.getDataSource().getSearchTaskMark(
@@ -160,6 +159,8 @@ public class AreaNameSearchFrame extends MMellerelActivity implements
             searchByKeywords(keywords);
 
         }
+        // Emptied last: the text watcher clears keywords, which the lines above still need.
+        searchEdit.setText("");
         clearButton.setVisibility(View.GONE);
     }
 

@@ -358,7 +358,6 @@ public class SearchHouseFrame extends TabableActivity implements View.OnClickLis
      * Empties the search box and returns to the history tab of the current type.
      */
     private void clearSearch() {
-        searchEdit.setText("");
         if (keyword != null && keyword.trim().length() != 0) {
             SearchFilterTaskMark mark = busModule.getDataSource().getSearchFilterTaskMark(keyword, 1, 0);
             if (mark != null) {
@@ -366,6 +365,8 @@ public class SearchHouseFrame extends TabableActivity implements View.OnClickLis
                 HouseService.clearTaskMark(mark);
             }
         }
+        // Emptied after the mark is cleared: the text watcher clears keyword.
+        searchEdit.setText("");
         clearButton.setVisibility(View.GONE);
         refreshTab();
     }

@@ -179,6 +179,22 @@ public class CommitJobTest extends AppTest {
 	}
 
 	@Test
+	public void clearingTheEstateSearchListsEveryEstateAgain() {
+		MellerelMainFrame main = start();
+		SecondHouseSellFrame sell = click(main, main.findViewById(R.id.secondsellbutton), SecondHouseSellFrame.class);
+		Start.tap(sell.findViewById(R.id.house_area_cont));
+		AreaNameSearchFrame search = opened(sell, AreaNameSearchFrame.class);
+		text(search, R.id.edit_search, "华林");
+		Start.runFor(1500);
+		int found = Start.rowCount(list(search.getWindow().getDecorView()));
+		assertTrue(found >= 1);
+		Start.tap(search.findViewById(R.id.bt_input_delete));
+		Start.runFor(1500);
+		assertEquals("", ((EditText) search.findViewById(R.id.edit_search)).getText().toString());
+		assertTrue(Start.rowCount(list(search.getWindow().getDecorView())) > found);
+	}
+
+	@Test
 	public void entrustForLetting() {
 		MellerelMainFrame main = start();
 		RentalCommitFrame let = click(main, main.findViewById(R.id.rentalcommitbutton), RentalCommitFrame.class);
