@@ -68,5 +68,19 @@ public class SecondHouseListJobTest extends AppTest {
 		Start.pick(R.id.houselist_brand_list, 1);
 		assertEquals(0, Start.backendTotal("gt=2009&housetype=1&regioncode=2&pricerange=j0_60"));
 		assertTrue(Start.visibleTexts(frame).contains(frame.getString(R.string.mui__empty_load_view_common)));
+
+		frame.findViewById(R.id.tab_street).performClick(); // any price again
+		Start.pick(R.id.houselist_brand_list, 0);
+		frame.findViewById(R.id.tab_more_filter).performClick(); // size: 90-120平米, between 70-90 and 120-150
+		Start.pick(R.id.houselist_sort_list, 1);
+		Start.pick(R.id.houselist_detail_list, 4);
+		list = Start.shownList(frame.getWindow().getDecorView());
+		int midSize = Start.backendTotal("gt=2009&housetype=1&regioncode=2&sizerange=m90_120");
+		assertTrue(midSize >= 1);
+		assertEquals(midSize, Start.rowCount(list));
+		for (int i = 0; i < midSize; i++) {
+			double size = ((SecondHandHouse) list.getAdapter().getItem(list.getHeaderViewsCount() + i)).getSize();
+			assertTrue(String.valueOf(size), size >= 90 && size <= 120);
+		}
 	}
 }
