@@ -172,7 +172,7 @@ public class DetailsJobTest extends AppTest {
 		assertTrue(texts.toString(), texts.contains(estate.getString("areaname")));
 		assertTrue(texts.toString(), texts.contains("Developer: " + estate.getString("developer")));
 
-		Start.tap(detail.findViewById(R.id.btnSale)); // labelled by what it opens: the estate's rentals
+		Start.tap(detail.findViewById(R.id.btnRent)); // the estate's rentals
 		CommonHouseFrame list = CommonHouseJobTest.next(CommonHouseFrame.class);
 		assertTrue(Start.visibleTexts(list).contains(list.getString(R.string.detail_rentals_button)));
 		assertEquals(Start.backendTotal("gt=2011&housetype=1&areaid=" + id), Start.rowCount(Start.shownList(list.getWindow().getDecorView())));

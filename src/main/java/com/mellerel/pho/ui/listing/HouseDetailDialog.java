@@ -97,12 +97,12 @@ public class HouseDetailDialog extends MarketWidget implements View.OnClickListe
     @Override
     public void onClick(View view) {
         // Both buttons open CommonHouseFrame with the house id in filter_area_type;
-        // show_house_type 1 lists the estate's homes for sale (btnRent), 2 its rentals (btnSale).
+        // show_house_type 2 lists the estate's rentals (btnRent), 1 its homes for sale (btnSale).
         Intent intent;
         switch (view.getId()) {
         case R.id.btnRent:
             intent = new Intent(getContext(), CommonHouseFrame.class);
-            intent.putExtra("show_house_type", 1);
+            intent.putExtra("show_house_type", 2);
             intent.putExtra("filter_area_type", house.getId());
             // Needed because the activity is started from the application context, not from an
             // Activity.
@@ -111,7 +111,7 @@ public class HouseDetailDialog extends MarketWidget implements View.OnClickListe
             break;
         case R.id.btnSale:
             intent = new Intent(getContext(), CommonHouseFrame.class);
-            intent.putExtra("show_house_type", 2);
+            intent.putExtra("show_house_type", 1);
             intent.putExtra("filter_area_type", house.getId());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ((PublicApplication)mobApplication).startActivity(intent);
