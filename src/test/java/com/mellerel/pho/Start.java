@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -72,16 +74,17 @@ public class Start {
 	}
 
 	/**
-	 * Runs the loopers until no request is running, so that no late answer reaches the screens of
-	 * the next test.
+	 * Runs the loopers until no request or image load (an AsyncTask) is running, so that no late
+	 * answer reaches the screens of the next test.
 	 */
 	public static void settle() throws Exception {
 		Field running = TaskRequest.class.getDeclaredField("RUNNING");
 		running.setAccessible(true);
 		Map<?, ?> requests = (Map<?, ?>) running.get(null);
+		ThreadPoolExecutor images = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		for (int i = 0; i < 100; i++) {
 			synchronized (requests) {
-				if (requests.isEmpty()) {
+				if (requests.isEmpty() && images.getActiveCount() == 0) {
 					break;
 				}
 			}
